@@ -1,0 +1,8 @@
+package datascan;
+
+/**
+ Placeholder class for a DataScan plugin.
+ */
+public class TestPluginClass
+{
+}
