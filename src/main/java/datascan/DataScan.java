@@ -1072,66 +1072,79 @@ public class DataScan extends JFrame
             if (mnutbnFileHandler.getIcon().getIconHeight() == -1)
             {
                 mnutbnFileHandler.setText("FILES");
+                mnutbnFileHandler.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnQuickImageLoad.getIcon().getIconHeight() == -1)
             {
                 mnubtnQuickImageLoad.setText("IMAGE");
+                mnubtnQuickImageLoad.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnInformation.getIcon().getIconHeight() == -1)
             {
                 mnubtnInformation.setText("INFOR");
+                mnubtnInformation.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnEdit.getIcon().getIconHeight() == -1)
             {
                 mnubtnEdit.setText("EDITR");
+                mnubtnEdit.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnTopography.getIcon().getIconHeight() == -1)
             {
                 mnubtnTopography.setText("TOPOG");
+                mnubtnTopography.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnLinescan.getIcon().getIconHeight() == -1)
             {
                 mnubtnLinescan.setText("LINES");
+                mnubtnLinescan.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnFractal.getIcon().getIconHeight() == -1)
             {
                 mnubtnFractal.setText("FRACT");
+                mnubtnFractal.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnFourier.getIcon().getIconHeight() == -1)
             {
                 mnubtnFourier.setText("FILTR");
+                mnubtnFourier.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnImageProcessing.getIcon().getIconHeight() == -1)
             {
                 mnubtnImageProcessing.setText("PROCS");
+                mnubtnImageProcessing.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnDigitization.getIcon().getIconHeight() == -1)
             {
                 mnubtnDigitization.setText("DIGIT");
+                mnubtnDigitization.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnAbout.getIcon().getIconHeight() == -1)
             {
                 mnubtnAbout.setText("ABOUT");
+                mnubtnAbout.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnHelp.getIcon().getIconHeight() == -1)
             {
                 mnubtnHelp.setText("HELP?");
+                mnubtnHelp.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnMemory.getIcon().getIconHeight() == -1)
             {
                 mnubtnMemory.setText("MEMRY");
+                mnubtnMemory.setIcon(null);
                 bAllIcons = false;
             }
         } catch (Exception Error8)

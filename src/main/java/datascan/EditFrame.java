@@ -1986,7 +1986,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             // a[0] and a[1] act as intercept and slope in a1 + b1 * x below. They are copied out
             // at once because the next LeastSquares call refills the same array. variance is a
             // double passed by value, so this method never sees a value computed by the call.
-            iResult = UtilsMisc.LeastSquares (xLine, lineBuffer, iRows, a, variance);
+            iResult = new KenUtils().LeastSquares (xLine, lineBuffer, iRows, a, variance);
             double a1 = a[0];
             double b1 = a[1];
             for (x = 0; x < iRows; x++)
@@ -1996,7 +1996,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             	lineBuffer2[x] = MyImage1.getValue (x, y);
             }
           	i++;
-            iResult = UtilsMisc.LeastSquares (xLine, lineBuffer2, iRows, a, variance);
+            iResult = new KenUtils().LeastSquares (xLine, lineBuffer2, iRows, a, variance);
             double a2 = a[0];
             double b2 = a[1];
 

@@ -416,7 +416,7 @@ public final static int bkgSubtractOverallPlane(double[][] dA, int iRows, int iC
 	     for(int j=0; j<iCols; j++){
 		 dLine[j] = dA[i][j]; // copy row i
 	     }
-	     iResult = UtilsMisc.LeastSquares(xLine,dLine,iCols,a, variance);
+	     iResult = new KenUtils().LeastSquares(xLine,dLine,iCols,a, variance);
 	     if(iResult == -1){
 		 return -1;
 	     }
@@ -438,7 +438,7 @@ public final static int bkgSubtractOverallPlane(double[][] dA, int iRows, int iC
 	     for(int j=0; j<iRows; j++){
 		 d2Line[j] = dA[j][i]; // copy column i
 	     }
-	     iResult = UtilsMisc.LeastSquares(x2Line,d2Line,iRows,a, variance);
+	     iResult = new KenUtils().LeastSquares(x2Line,d2Line,iRows,a, variance);
 	     if(iResult == -1){
 		 return -1;
 	     }
@@ -471,7 +471,7 @@ public final static int bkgSubtractColumnSlope(double[][] dA, int iRows, int iCo
 	     for(int j=0; j<iCols; j++){
 		 dLine[j] = dA[i][j]; // copy row i
 	     }
-	     int iResult = UtilsMisc.LeastSquares(xLine,dLine,iCols,a, variance);
+	     int iResult = new KenUtils().LeastSquares(xLine,dLine,iCols,a, variance);
 	     if(iResult == -1){
 		 return -1;
 	     }
@@ -504,7 +504,7 @@ public final static int bkgSubtractRowSlope(double[][] dA, int iRows, int iCols,
 	     for(int j=0; j<iRows; j++){
 		 d2Line[j] = dA[j][i]; // copy column i
 	     }
-	     int iResult = UtilsMisc.LeastSquares(x2Line,d2Line,iRows,a, variance);
+	     int iResult = new KenUtils().LeastSquares(x2Line,d2Line,iRows,a, variance);
 	     if(iResult == -1){
 		 return -1;
 	     }
