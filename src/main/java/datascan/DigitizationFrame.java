@@ -708,8 +708,8 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
     private void imageComboActionPerformed(java.awt.event.ActionEvent evt) { 
         // Get the extras for the image
         // ---------------------------------------------------------------------
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         MyImage1.getListOfAvailableImages(sImageNames,iImages);
         if (imageCombo.getSelectedIndex() != -1)
         {
@@ -742,8 +742,8 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
         // Get the extras for the image
         // ---------------------------------------------------------------------
         int iNum;
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         iNum = MyImage1.getListOfAvailableImages(sImageNames,iImages);
         imageCombo.removeAllItems();
         // Adds entries 0 through iNum inclusive, so iNum+1 names. The exit test runs after the
@@ -857,10 +857,9 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
                    sep+sep+sX+sep+sY+sep+sep+sz);
            System.out.println(""+vX.get(i).toString()+sep+vY.get(i).toString()+
                    sep+sep+sX+sep+sY+sep+sep+sz);
-           // The plot buffer receives the raw pixel X and Y, not the computed user values, one
-           // column per listed point.
-           dPlotArray[0][i]=X;
-           dPlotArray[1][i]=Y;
+           // The plot buffer receives the listed user values, one column per listed point.
+           dPlotArray[0][i]=xuser;
+           dPlotArray[1][i]=yuser;
         }
         pointsList.setListData(vList);
         iNumberOfPlotPoints=iNumberOfPoints;

@@ -871,7 +871,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             MyImage1.replaceImage (dA2, iRows1, iCols1, "(no directory)", "DIVISION");
             MyImage1.displayImage ();
 
-            lblStatus.setText ("Status:  Image addition has been performed.");
+            lblStatus.setText ("Status:  Image division (2 = 1/2) has been performed.");
         }
         else
         {
@@ -917,7 +917,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             MyImage1.replaceImage (dA2, iRows1, iCols1, "(no directory)", "MULTIPLICATION");
             MyImage1.displayImage ();
 
-            lblStatus.setText ("Status:  Image addition has been performed.");
+            lblStatus.setText ("Status:  Image multiplication (2 = 1*2) has been performed.");
         }
         else
         {
@@ -963,7 +963,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             MyImage1.replaceImage (dA2, iRows1, iCols1, "(no directory)", "SUBTRACTION");
             MyImage1.displayImage ();
 
-            lblStatus.setText ("Status:  Image addition has been performed.");
+            lblStatus.setText ("Status:  Image subtraction (2 = 1-2) has been performed.");
         }
         else
         {
@@ -1070,7 +1070,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             MyImage1.displayImage ();
             checkForNewImages ();
             iResult = MyImage1.setActiveImage (iCurrentImage);
-            lblStatus.setText ("Status:  Image addition has been performed.");
+            lblStatus.setText ("Status:  Image SQRT(1*1+2*2) has been performed.");
         }
         else
         {
@@ -1170,7 +1170,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
         MyImage1.displayImage ();
         checkForNewImages ();
-        lblStatus.setText ("Status:  Column-wise planar subtraction has been performed.");
+        lblStatus.setText ("Status:  Column-wise parabolic subtraction has been performed.");
     }//GEN-LAST:event_btnBackQuadColActionPerformed
 
     /**
@@ -1624,8 +1624,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
      */
     private void comboArithmetic2ActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_comboArithmetic2ActionPerformed
     {
-        int iImages[] = new int[10];
-        String sImageNames[] = new String[10];
+        int iImages[] = new int[16];
+        String sImageNames[] = new String[16];
         MyImage1.getListOfAvailableImages (sImageNames, iImages);
 
         if (comboArithmetic2.getSelectedIndex () != -1)
@@ -1643,8 +1643,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
      */
     private void comboArithmetic1ActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_comboArithmetic1ActionPerformed
     {
-        int iImages[] = new int[10];
-        String sImageNames[] = new String[10];
+        int iImages[] = new int[16];
+        String sImageNames[] = new String[16];
         MyImage1.getListOfAvailableImages (sImageNames, iImages);
 
         if (comboArithmetic1.getSelectedIndex () != -1)
@@ -1677,8 +1677,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
         }
 
 
-        int iImages[] = new int[10];
-        String sImageNames[] = new String[10];
+        int iImages[] = new int[16];
+        String sImageNames[] = new String[16];
 
         iNum = MyImage1.getListOfAvailableImages (sImageNames, iImages);
 
@@ -1773,7 +1773,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         MyImage1.displayImage ();
         checkForNewImages ();
         iResult = MyImage1.setActiveImage (iCurrentImage);
-        lblStatus.setText ("Status:  Overall planar subtraction has been performed.");
+        lblStatus.setText ("Status:  Image computation has been performed.");
     }//GEN-LAST:event_btnAdjustComputeActionPerformed
 
     /**
@@ -1861,7 +1861,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         else
         {
             MyImage1.displayImage ();
-            lblStatus.setText ("Status:  Image successfully logarithmified.");
+            lblStatus.setText ("Status:  Absolute value successfully applied.");
         }
     }//GEN-LAST:event_btnAdjustAbsoluteActionPerformed
 
@@ -1917,7 +1917,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         else
         {
             MyImage1.displayImage ();
-            lblStatus.setText ("Status:  High-pass truncation successfully applied.");
+            lblStatus.setText ("Status:  Euclidean norm successfully applied.");
         }
     }//GEN-LAST:event_btnAdjustEuclideanActionPerformed
 
@@ -2475,8 +2475,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
     private void imageComboActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_imageComboActionPerformed
     {
-        int iImages[] = new int[10];
-        String sImageNames[] = new String[10];
+        int iImages[] = new int[16];
+        String sImageNames[] = new String[16];
         MyImage1.getListOfAvailableImages (sImageNames, iImages);
 
         // Clearing the combo in checkForNewImages fires this listener with no selection (index
@@ -2622,28 +2622,34 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
         double[][] newArray = new double[ix][iy];
 
-        // The loops run from start up to stop, exclusive, so an axis is copied only where stop is
-        // greater than start. Cells that are not copied stay 0.
-        for (int i = iStartCoordX; i < iStopCoordX; i++)
+        // The loops run from the smaller corner up to the larger one, exclusive, whichever way the
+        // rectangle was dragged.
+        int iX1 = Math.min (iStartCoordX, iStopCoordX);
+        int iY1 = Math.min (iStartCoordY, iStopCoordY);
+        for (int i = iX1; i < iX1 + ix; i++)
         {
-            for (int j = iStartCoordY; j < iStopCoordY; j++)
+            for (int j = iY1; j < iY1 + iy; j++)
             {
-                newArray[i-iStartCoordX][j-iStartCoordY] = MyImage1.getValue (i, j);
+                newArray[i-iX1][j-iY1] = MyImage1.getValue (i, j);
             }
         }
 
         int iResult = MyImage1.takeImage (newArray, ix, iy, "(no directory)",
                                           "Cropped: (" + ix + ", " + iy + ")");
 
-        // The new extent is the old span times the fraction of pixels kept. With xmin 0, xmax 10,
-        // 200 rows and 50 cropped, xmax becomes 2.5.
-        xmax = (xmax - xmin) * (iStopCoordX-iStartCoordX) / (iRows);
-        ymax = (ymax - ymin) * (iStopCoordY-iStartCoordY) / (iCols);
+        // The new extent is the part of the old span that the kept pixels cover. With xmin 0, xmax
+        // 10, 200 rows and pixels 100 to 150 kept, it runs from 5 to 7.5.
+        double xspan = xmax - xmin;
+        double yspan = ymax - ymin;
+        xmin = xmin + xspan * iX1 / iRows;
+        xmax = xmin + xspan * ix / iRows;
+        ymin = ymin + yspan * iY1 / iCols;
+        ymax = ymin + yspan * iy / iCols;
 
         iResult = MyImage1.takeImagePhysicalSize (xmin, ymin, xmax, ymax);
 
         MyImage1.displayImage ();
-        lblStatus.setText ("Status:  The image has been resized.");
+        lblStatus.setText ("Status:  The image has been cropped.");
     }//GEN-LAST:event_btnEditCropActionPerformed
 
     /**
@@ -2684,12 +2690,12 @@ public final class EditFrame extends javax.swing.JInternalFrame
         double dNew[][] = new double[iX][iY];
         iResult = UtilsImage.resizeImage (dA, iRows, iCols, dNew, iX, iY);
 
-        // Here success is tested as a return of 1, not as -1 meaning failure. The display call
-        // runs before that test. No physical extent is set on the resized image.
+        // takeImage returns -1 on failure. The display call runs before that test. No physical
+        // extent is set on the resized image.
         iResult = MyImage1.takeImage (dNew, iX, iY, "(no directory)", "RESIZED (" + iX + ", " + iY + ")");
         MyImage1.displayImage ();
 
-        if (iResult != 1)
+        if (iResult == -1)
         {
             lblStatus.setText ("Status:  Error in resizing image.");
             return;
@@ -2738,9 +2744,9 @@ public final class EditFrame extends javax.swing.JInternalFrame
         }
 
 
-        // Both arrays have ten slots, so the loop below indexes past them if iNum is above 9.
-        int iImages[] = new int[10];
-        String sImageNames[] = new String[10];
+        // Both arrays have a slot for each of the 16 images.
+        int iImages[] = new int[16];
+        String sImageNames[] = new String[16];
 
         iNum = MyImage1.getListOfAvailableImages (sImageNames, iImages);
 

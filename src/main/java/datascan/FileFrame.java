@@ -785,7 +785,7 @@ private void btnASCIIReadHeaderListActionPerformed (ActionEvent evt) {//GEN-FIRS
           iResult = MyImage1.takeImage(dA,iX,iY,directoryname,file.getName());
           MyImage1.displayImage();
 
-          lblStatus.setText("Status:  The binary-list-format file has been read.");
+          lblStatus.setText("Status:  The ASCII list w/header file has been read.");
 
         }
         else   {
@@ -794,6 +794,58 @@ private void btnASCIIReadHeaderListActionPerformed (ActionEvent evt) {//GEN-FIRS
 }
 
 private void btnASCIIReadMatrixActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnASCIIReadMatrixActionPerformed
+
+        String directoryname;
+
+        JFileChooser fc = new JFileChooser(ImageClass.fileDataFileLocationSaver);
+        fc.setDialogTitle("Read ASCII matrix format");
+        int returnVal = fc.showOpenDialog(this);
+
+        if (returnVal == JFileChooser.APPROVE_OPTION) {
+            File file = fc.getSelectedFile();
+            ImageClass.fileDataFileLocationSaver = file;
+            directoryname = "" + fc.getCurrentDirectory();
+
+          // First go get the size: one line per Y holding the X values separated by blanks
+
+          int iX = 0;  int iY = 0;
+
+          try {
+              BufferedReader bNewFile = new BufferedReader(new FileReader(file));
+              String sBuf;
+
+              while ((sBuf = bNewFile.readLine()) != null && sBuf.trim().length() > 0) {
+                  if (iY == 0) iX = sBuf.trim().split("\\s+").length;
+                  iY++;
+              }
+
+              bNewFile.close();
+
+          } catch (IOException e) {
+              lblStatus.setText("STATUS:  An error has occurred.");
+              return;
+          }
+
+          double dA[][] = new double[iX][iY];
+
+          int iResult;
+
+          iResult  = UtilsFile.asciiMatrixDecoder(file, file.getName(), dA, iX, iY);
+
+          if(iResult == -1) {
+            lblStatus.setText("STATUS:  An error has occurred.");
+            return;
+          }
+
+          iResult = MyImage1.takeImage(dA,iX,iY,directoryname,file.getName());
+          MyImage1.displayImage();
+
+          lblStatus.setText("Status:  The matrix-format file has been read.");
+
+        }
+        else   {
+            lblStatus.setText("STATUS:  The file operation has been cancelled.");
+        }
     }//GEN-LAST:event_btnASCIIReadMatrixActionPerformed
 
 /**
@@ -925,7 +977,7 @@ private void btnASCIIWriteListActionPerformed (ActionEvent evt) {//GEN-FIRST:eve
 
           MyImage1.getImage(dA);
 
-          iResult  = UtilsFile.asciiListEncoder(file,file.getName(),dA, iX, iY);
+          iResult  = UtilsFile.asciiListEncoderNoheader(file,file.getName(),dA, iX, iY);
 
           if(iResult == -1) {
             lblStatus.setText("STATUS:  An error has occurred.");
@@ -1526,7 +1578,7 @@ private void btnSimulatePyramidsActionPerformed (ActionEvent evt) {//GEN-FIRST:e
     }
     else {
         MyImage1.displayImage();
-        lblStatus.setText("Status:  Gradient test pattern created.");
+        lblStatus.setText("Status:  Pyramid test pattern created.");
     }
 
     return;
@@ -1802,7 +1854,7 @@ private void btnMiscOpenGifActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
             return;
         }
         else /*returnVal == JFileChooser.CANCEL_OPTION*/  {
-            lblStatus.setText("Status:  The file saving operation has been cancelled.");
+            lblStatus.setText("Status:  The file opening operation has been cancelled.");
             return;
         }
     }
@@ -1851,7 +1903,7 @@ private void btnMiscOpenJPGActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
 
         }
         else /*returnVal == JFileChooser.CANCEL_OPTION*/  {
-            lblStatus.setText("Status:  The file saving operation has been cancelled.");
+            lblStatus.setText("Status:  The file opening operation has been cancelled.");
             return;
         }
     }
@@ -2125,8 +2177,8 @@ private void btnFileSimulateHCPActionPerformed (ActionEvent evt) {//GEN-FIRST:ev
         double distance = 0.0;
         double DistanceToCircle;
 
-        // Pixels are filled from index 1 up to and including N. The copy below takes 0..N-1, so
-        // the first row and column are 0.0 and index N is dropped.
+        // Pixels are filled from index 1 up to and including N. The copy below takes them to
+        // 0..N-1.
         for(i=1;i<=NumberOfPixelsX;i=i+1) {
             for(j=1;j<=NumberOfPixelsY;j=j+1) {
                 // this pixel which we are drawing...
@@ -2158,7 +2210,7 @@ private void btnFileSimulateHCPActionPerformed (ActionEvent evt) {//GEN-FIRST:ev
         double[][] dA = new double[NumberOfPixelsX][NumberOfPixelsY];
         for(i=0;i<NumberOfPixelsX;i++) {
             for(j=0;j<NumberOfPixelsY;j++) {
-                dA[i][j] = ImageArray[i][j];
+                dA[i][j] = ImageArray[i+1][j+1];
             }
         }
 
@@ -2184,8 +2236,8 @@ private void imageComboActionPerformed (ActionEvent evt) {//GEN-FIRST:event_imag
 
         // Map the selected combo entry to its image number.
 
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
 
         MyImage1.getListOfAvailableImages(sImageNames, iImages);
 
@@ -2311,8 +2363,8 @@ private void formInternalFrameActivated (InternalFrameEvent evt) {//GEN-FIRST:ev
        keep up-to-date.
     */
 
-    int[] iImages = new int[10];
-    String[] sImageNames = new String[10];
+    int[] iImages = new int[16];
+    String[] sImageNames = new String[16];
 
     // The returned value is used as the last valid index rather than a count; the loop adds
     // entries 0 through iNum.
@@ -2325,7 +2377,7 @@ private void formInternalFrameActivated (InternalFrameEvent evt) {//GEN-FIRST:ev
     // added.
     do {
         imageCombo.addItem(sImageNames[i++]);
-        System.out.println("Loop " + i + " "  + sImageNames[i]);
+        System.out.println("Loop " + i + " " + sImageNames[i-1]);
     }
     while(i <= iNum);
 }

@@ -278,6 +278,13 @@ public final class FractalFrame extends JInternalFrame {
 
         btnMinkPlot.setName("btnMinkPlot");
         btnMinkPlot.setText("PLOT");
+        btnMinkPlot.addActionListener(new ActionListener() 
+        {
+            public void actionPerformed(ActionEvent evt) 
+            {
+                btnPlotActionPerformed(evt);
+            }
+        });
         jPanel5.add(btnMinkPlot);
 
         jLabel14.setText("Slope");
@@ -638,8 +645,8 @@ public final class FractalFrame extends JInternalFrame {
     {
         
         //Load up the list of available images
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
 
         MyImage1.getListOfAvailableImages(sImageNames, iImages);
         
@@ -687,8 +694,8 @@ public final class FractalFrame extends JInternalFrame {
         }
 
         // The long casts truncate toward zero, so -2.7 becomes -2 and 0.9 becomes 0.
-        int retval = plot.PlotSetup((long) xmin, (long) ymin, (long) xmax, 
-         (long) ymax,  false,  false,  false,  false);
+        int retval = plot.PlotSetup((float) xmin, (float) ymin, (float) xmax, 
+         (float) ymax,  false,  false,  false,  false);
         //take in the data
         for (int i = 0; i < iPlotPoints; i++) 
         {
@@ -803,7 +810,14 @@ public final class FractalFrame extends JInternalFrame {
         int iRows = MyImage1.getImageXSize();
         int iCols = MyImage1.getImageYSize();
         double[][] dA = new double[iRows][iCols];
-        
+        MyImage1.getImage(dA);
+
+        //mark the pixels at or below the level as DISPLAY does
+        double dlevel = Double.valueOf(txtPALevel.getText()).doubleValue();
+        for(int i = 0; i < iRows; i++)
+            for(int j = 0; j < iCols; j++)
+                if(dA[i][j] <= dlevel)
+                    dA[i][j] = -123;
         
         //lower pixel counters
         int notPoints = 0;
@@ -997,8 +1011,8 @@ public final class FractalFrame extends JInternalFrame {
             if(xmin > dPlotArray[0][i]) xmin = dPlotArray[0][i];
         }
 
-        int retval = plot.PlotSetup((long) xmin, (long) ymin, (long) xmax, 
-            (long) ymax, false, false, false, false);
+        int retval = plot.PlotSetup((float) xmin, (float) ymin, (float) xmax, 
+            (float) ymax, false, false, false, false);
 
         //take in the data
         for(int i = 0; i < iPlotPoints; i++) 
@@ -1038,7 +1052,7 @@ public final class FractalFrame extends JInternalFrame {
             if(xmin > dPlotArray[0][i]) xmin = dPlotArray[0][i];
         }
 
-        int retval = plot.PlotSetup((long) xmin, (long) ymin, (long) xmax, (long) ymax, 
+        int retval = plot.PlotSetup((float) xmin, (float) ymin, (float) xmax, (float) ymax, 
             false, false, false, false);
 
         //take in the data
@@ -1326,8 +1340,8 @@ public final class FractalFrame extends JInternalFrame {
         
         // Prints the plot bounds to standard output.
         System.out.println("" + xmin + " " + xmax + " " + ymin + " " + ymax);
-        int retval = plot.PlotSetup((long) xmin, (long) ymin, (long) xmax, 
-         (long) ymax,  false,  false,  false,  false);
+        int retval = plot.PlotSetup((float) xmin, (float) ymin, (float) xmax, 
+         (float) ymax,  false,  false,  false,  false);
 
         //take in the data
         for(i = 0; i < iPlotPoints; i++) 
@@ -1372,8 +1386,8 @@ public final class FractalFrame extends JInternalFrame {
             if (xmin > dPlotArray[0][i]) xmin = dPlotArray[0][i];
         }
 
-        int retval = plot.PlotSetup((long) xmin, (long) ymin, (long) xmax, 
-         (long) ymax,  false,  false,  false,  false);
+        int retval = plot.PlotSetup((float) xmin, (float) ymin, (float) xmax, 
+         (float) ymax,  false,  false,  false,  false);
 
         //take in the data
         for (int i = 0; i < iPlotPoints; i++) 
@@ -1402,8 +1416,8 @@ public final class FractalFrame extends JInternalFrame {
         lblStatus.setText("Status:  Ready to analyze image " + MyImage1.getFileName());
         
         //load up the combo box
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         // The return value is used as the index of the last entry, not as a count.
         iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
         imageCombo.removeAllItems();
@@ -1413,7 +1427,7 @@ public final class FractalFrame extends JInternalFrame {
         do 
         {
             imageCombo.addItem(sImageNames[i++]);
-            System.out.println("Loop " + i + " " + sImageNames[i]);
+            System.out.println("Loop " + i + " " + sImageNames[i-1]);
         } while (i <= iNum);
     }//GEN-LAST:event_formInternalFrameActivated
 

@@ -499,8 +499,8 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     
     private void imageComboActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_imageComboActionPerformed
     {//GEN-HEADEREND:event_imageComboActionPerformed
-        int[] iImageList = new int[10];
-        String[] sTitleList = new String[10];
+        int[] iImageList = new int[16];
+        String[] sTitleList = new String[16];
 
         MyImage1.getListOfAvailableImages(sTitleList, iImageList);
         
@@ -509,8 +509,8 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         if (imageCombo.getSelectedIndex() != -1)
         {
             // The combo index is mapped through iImageList to an image number. The combo must list
-            // titles in the same order getListOfAvailableImages returns them, and an index above 9
-            // would overflow the array.
+            // titles in the same order getListOfAvailableImages returns them; the arrays hold all 16
+            // images.
             MyImage1.setActiveImage(iImageList[imageCombo.getSelectedIndex()]);
             
             //Set title bar
@@ -544,9 +544,9 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         //All subsequent functions should be called from here
         
         //change combobox
-        int[] iImageList = new int[10];
-        // These arrays leave room for only ten images; see the loop below.
-        String[] sTitleList = new String[10];
+        int[] iImageList = new int[16];
+        // These arrays leave room for all 16 images; see the loop below.
+        String[] sTitleList = new String[16];
         
         int iNumberOfImages = MyImage1.getListOfAvailableImages(sTitleList, iImageList);
         
@@ -557,7 +557,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         int i = 0;
         // The do-while adds iNumberOfImages + 1 titles, indices 0 through iNumberOfImages, and
         // always adds at least one. The returned value therefore acts as the last index rather
-        // than a count. It must stay below 10 or the arrays overflow.
+        // than a count.
         do
         {
             // Adding the first item to the emptied combo selects it and fires

@@ -485,11 +485,11 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			for (iTheta=0; iTheta<360; iTheta++) {
 				// One spoke per whole degree, converted to radians.
 				dTheta = iTheta*2.0*3.141592/360.0;
-				dYStop = dRadius + dRadius*Math.sin(dTheta);
-				dXStop = dRadius + dRadius*Math.cos(dTheta);
+				dYStop = iCols/2.0 + dRadius*Math.sin(dTheta);
+				dXStop = iRows/2.0 + dRadius*Math.cos(dTheta);
 				// Arguments are in the same order as the barscan call: steps, x start, x stop, y
 				// start, y stop. Each spoke gets (int)dRadius samples. It starts at (iRows/2,
-				// iCols/2), while its end point circles (dRadius, dRadius).
+				// iCols/2), and its end point circles that centre.
 				iResult = ImageUtils.interpolatedLineScan((int)dRadius, iRows/2.0, (double)dXStop, 
 					(double)iCols/2.0, (double)dYStop, dLS, dX, dY, dR);
 				// Integrates the spoke's profile over its distance axis dR. Only dSimpsonOut[0] is
@@ -645,9 +645,10 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 		double dWolfgangSlope=1;
 		double dSlope = (StopCoordY - StartCoordY)/(StopCoordX - StartCoordX);
 		double dIntercept = StartCoordY - dSlope*StartCoordX;
-		// A horizontal scan line has zero slope and no finite perpendicular, so the handler
-		// returns here without scanning. Earlier results and iPlotPoints stay as they were.
-		if (dSlope==0) {
+		// A horizontal scan line has zero slope and no finite perpendicular, and a vertical or
+		// zero-length one has no x steps, so the handler returns here without scanning. Earlier
+		// results and iPlotPoints stay as they were.
+		if (dSlope==0 || StartCoordX==StopCoordX) {
 			return;
 		}
 		// The bar runs perpendicular to the scan line. Its slope is the negative reciprocal of
@@ -800,8 +801,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 }//GEN-LAST:event_btnPlotXActionPerformed
 
 	private void imageComboActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_imageComboActionPerformed
-		int[] iImages = new int[10];
-		String[] sImageNames = new String[10];
+		int[] iImages = new int[16];
+		String[] sImageNames = new String[16];
 		MyImage1.getListOfAvailableImages(sImageNames, iImages);
 		if (imageCombo.getSelectedIndex()!=-1) {
 			// The combo position indexes the image id list, which comes in the same order as the
@@ -821,11 +822,11 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			int iRows = MyImage1.getImageXSize();
 			int iCols = MyImage1.getImageYSize();
 			// Only the stop point of the selected region is used. The column runs from y 0 to
-			// iRows.
+			// iCols.
 			double StartCoordX = MyImage1.getLineScanStopCoordX();
 			double StartCoordY = 0;
 			double StopCoordX = StartCoordX;
-			double StopCoordY = iRows;
+			double StopCoordY = iCols;
 			lblStartCoords.setText("Start:  ("+(int)StartCoordX+", "+(int)StartCoordY+")");
 			lblStopCoords.setText("Stop:  ("+(int)StopCoordX+", "+(int)StopCoordY+")");
 			iPlotPoints = generalLineScanRoutine(StartCoordX, StopCoordX, StartCoordY, StopCoordY);
@@ -844,10 +845,10 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 		} else {
 			int iRows = MyImage1.getImageXSize();
 			int iCols = MyImage1.getImageYSize();
-			// Only the stop point's Y is used. The row runs from x 0 to iCols.
+			// Only the stop point's Y is used. The row runs from x 0 to iRows.
 			double StartCoordX = 0;
 			double StartCoordY = MyImage1.getLineScanStopCoordY();
-			double StopCoordX = iCols;
+			double StopCoordX = iRows;
 			double StopCoordY = StartCoordY;
 			lblStartCoords.setText("Start:  ("+(int)StartCoordX+", "+(int)StartCoordY+")");
 			lblStopCoords.setText("Stop:  ("+(int)StopCoordX+", "+(int)StopCoordY+")");
@@ -941,8 +942,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 		} else {
 			setTitle("Linescans - "+MyImage1.getFileName());
 			lblStatus.setText("Status:  Ready to analyze image "+MyImage1.getFileName());
-			int[] iImages = new int[10];
-			String[] sImageNames = new String[10];
+			int[] iImages = new int[16];
+			String[] sImageNames = new String[16];
 			int iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
 			imageCombo.removeAllItems();
 			int i=0;
@@ -980,8 +981,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 	}//GEN-LAST:event_btnLineScanActionPerformed
 
 	/**
-	 * Samples one pixel per step along the line's major axis. It fills dPlotArray and the field
-	 * iPlotPoints, not dLS, dX, dY or dR. Coordinates are truncated to int, and the loops end on
+	 * Samples one pixel per step along the line's major axis. It fills dLS, dX, dY, dR and the
+	 * field iPlotPoints. Coordinates are truncated to int, and the loops end on
 	 * != so the stop pixel is excluded: start 0 and stop 5 give 5 samples.
 	 */
 	private int generalLineScanRoutine(double StartCoordX, double StopCoordX, double StartCoordY, double StopCoordY) {
@@ -991,15 +992,13 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 	if (StartCoordX==StopCoordX) {
 		if (StartCoordY<StopCoordY) {istep = 1;} else {istep = -1;};
 		for (iy=(int)StartCoordY; iy!=(int)StopCoordY; iy=iy+istep) {
-			dPlotArray[1][i] = MyImage1.getValue( (int)StartCoordX, iy );
-			dPlotArray[0][i] = i;
+			dLS[i] = MyImage1.getValue( (int)StartCoordX, iy );
 			i++;
 		}
 	} else if (StartCoordY==StopCoordY) {
 		if (StartCoordX<StopCoordX) {istep = 1;} else {istep = -1;};
 		for (ix=(int)StartCoordX; ix!=(int)StopCoordX; ix=ix+istep) {
-			dPlotArray[1][i] = MyImage1.getValue( ix, (int)StartCoordY );
-			dPlotArray[0][i] = i;
+			dLS[i] = MyImage1.getValue( ix, (int)StartCoordY );
 			i++;
 		}
 	} else{
@@ -1011,9 +1010,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			if (StartCoordX<StopCoordX) {istep = 1;} else {istep = -1;};
 			for (ix=(int)StartCoordX; ix!=(int)StopCoordX; ix=ix+istep) {
 				iy = (int) (m*ix + b);
-				dPlotArray[1][i] = MyImage1.getValue(ix,iy);
-				dPlotArray[0][i] = i;
-				i++;
+				dLS[i] = MyImage1.getValue(ix,iy);
+					i++;
 			}
 		} else if (Math.abs(StartCoordX-StopCoordX)<=Math.abs(StartCoordY-StopCoordY)) {
 			m = (StartCoordY-StopCoordY)/(StartCoordX-StopCoordX);
@@ -1025,9 +1023,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			if (StartCoordY<StopCoordY) {istep = 1;} else {istep = -1;};
 			for (iy=(int)StartCoordY; iy!=(int)StopCoordY; iy=iy+istep) {
 				ix = (int) (m*iy + b);
-				dPlotArray[1][i] = MyImage1.getValue(ix,iy);
-				dPlotArray[0][i] = i;
-				i++;
+				dLS[i] = MyImage1.getValue(ix,iy);
+					i++;
 			}
 		} else {
 			// Reached only when a coordinate difference is NaN, since > and <= cover every other
@@ -1047,12 +1044,15 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 		double xsize = (StopCoordX-StartCoordX)*(XMax-XMin)/iRows;
 		double ysize = (StopCoordY-StartCoordY)*(YMax-YMin)/iCols;
 		double rsize = Math.sqrt(xsize*xsize + ysize*ysize);
-	 	double rs = 0;
-		// Replaces the sample index in dPlotArray[0] with the cumulative distance in image units,
-		// running from rsize/iPlotPoints up to rsize.
+	 	double rs = 0, xs = XMin, ys = YMin;
+		// Cumulative distance and position in image units, from one step in up to the full span.
 		for (i=0; i<iPlotPoints; i++) {
+			xs += xsize/iPlotPoints;
+			ys += ysize/iPlotPoints;
 			rs += rsize/iPlotPoints;
-			dPlotArray[0][i] = rs;
+			dR[i] = rs;
+			dX[i] = xs;
+			dY[i] = ys;
 		}
 	return iPlotPoints;
 	}

@@ -231,6 +231,14 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         jPanel1.add(btnHelp);
         
+        imageCombo.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(java.awt.event.ActionEvent evt)
+            {
+                imageComboActionPerformed(evt);
+            }
+        }
+        );
         jPanel1.add(imageCombo);
         
         getContentPane().add(jPanel1, java.awt.BorderLayout.NORTH);
@@ -1522,8 +1530,8 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
     private void imageComboActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_imageComboActionPerformed
     {//GEN-HEADEREND:event_imageComboActionPerformed
         // Add your handling code here:
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         int iResult=MyImage1.getListOfAvailableImages(sImageNames, iImages);
         if (imageCombo.getSelectedIndex() != -1)
         {
@@ -1557,8 +1565,8 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         //At this point there must be some images in the desktop so the rest
         //of the set-up can be completed.
         //Establishes the popup list of names of active images.
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         // The return value is treated as the highest valid index, not as a count. Entries 0
         // through iNum are added, so a return of 2 adds three names. The do-while always adds at
         // least sImageNames[0].

@@ -1041,14 +1041,12 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         // Each pass looks for the smallest height strictly above the previous minimum (tempmin).
         // Minima therefore come out in ascending order of distinct heights. A height shared by
         // several cells is stored once, at the first cell in i-then-j order. Distinct interior
-        // heights 1 to 10 with Number 3 give the cells of 1, 2 and 3. min is seeded from tempmax,
-        // which the parallel max search lowers on every pass, so a minimum is only found below it.
-        // With interior heights 1, 1, 3, 5, 7 and Number 3, the stored cells are the first 1, then
-        // 3, then (x1, y1): tempmax has dropped to 5 and nothing lies strictly between 3 and 5.
-        // Number 1 or less runs no pass and stores just the global minimum.
+        // heights 1 to 10 with Number 3 give the cells of 1, 2 and 3. min is seeded above every
+        // cell, so the global maximum is the only ceiling; once every height has been stored the
+        // passes store (x1, y1). Number 1 or less runs no pass and stores just the global minimum.
         for(int iLoop=0; iLoop < iNumberOfExtrema-1; iLoop++) {
             max = tempmin;
-            min = tempmax;
+            min = Double.POSITIVE_INFINITY;
             imax = x1;
             jmax = y1;
             imin = x1;
@@ -1214,11 +1212,9 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         
         double[][] newArray = new double[256][256];
         int i,j,ii,jj,i1,j1,i2,j2;
-        // Only the fixed block i = 2 to 9, j = 2 to 49 is sampled, whatever the image size. The
-        // window reaches i + 2 and j + 2, so the image needs at least 12 rows and 52 columns, or
-        // the reads run past dA.
-        for (j=irad; j<50; j++) {
-            for (i=irad; i<10; i++) {
+        // The whole image is sampled as in the 2D compute; the window reaches irad either side.
+        for (j=irad; j<(iCols-irad); j++) {
+            for (i=irad; i<(iRows-irad); i++) {
                 i1 = i - irad;
                 i2 = i + irad;
                 j1 = j - irad;
@@ -1528,8 +1524,8 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_btnHisto1DResetActionPerformed
 
     private void imageComboActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_imageComboActionPerformed
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         MyImage1.getListOfAvailableImages(sImageNames, iImages);
         // The selected index is mapped through iImages from a fresh call to
         // getListOfAvailableImages. The combo must therefore list images in the same order, which
@@ -1752,7 +1748,8 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
             }
         }
         
-        double dmaxArea = (x2-x1)*(y2-y1);
+        // the number of cells strictly inside (x1,x2) x (y1,y2), the cells the sums below take
+        double dmaxArea = (x2-x1-1)*(y2-y1-1);
         // The extremes start from dA[x1][y1], which the strict interior tests leave out. If that
         // corner is above or below every interior cell, the labels show its value and (x1, y1).
         double max = dA[x1][y1];
@@ -2023,20 +2020,20 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         setTitle("Topography - " + MyImage1.getFileName());    
         lblStatus.setText("Status:  Ready to analyze image " + MyImage1.getFileName());
     
-        int[] iImages = new int[10];
-        String[] sImageNames = new String[10];
+        int[] iImages = new int[16];
+        String[] sImageNames = new String[16];
         iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
         // Emptying the combo clears its selection and fires imageComboActionPerformed with index
         // -1, which that handler ignores.
         imageCombo.removeAllItems();    
         int i = 0;
         // Entries 0 through iNum are added, so the return of getListOfAvailableImages is taken as
-        // the last valid index. The size-10 arrays allow ten images at most. Adding the first
+        // the last valid index. The size-16 arrays hold every image. Adding the first
         // non-null item makes the combo select it and fire imageComboActionPerformed, which makes
         // that image active and resets the title.
         do {
             imageCombo.addItem(sImageNames[i++]);
-            System.out.println("Loop " + i + " " + sImageNames[i]);
+            System.out.println("Loop " + i + " " + sImageNames[i-1]);
         } while (i <= iNum);
     }//GEN-LAST:event_formInternalFrameActivated
     

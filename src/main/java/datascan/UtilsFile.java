@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class UtilsFile  {
   /**
@@ -206,7 +207,9 @@ public class UtilsFile  {
     try {
       // The file is read again as text, in 80-character records. sHeader must hold up to 100
       // entries.
-      binputfile = new BufferedReader(new FileReader(file));
+      // ISO-8859-1 gives one character per byte, so the pixel block skipped below is 1024*1024
+      // characters whatever the platform charset.
+      binputfile = new BufferedReader(new InputStreamReader(new FileInputStream(file), "ISO-8859-1"));
       for (i=0; i<100; i++) {
         iResult = binputfile.read(mychar, 0, 80);
         sHeader[i] = "";
@@ -458,7 +461,7 @@ public class UtilsFile  {
    * Each stored scan is a block of 2*iRows*iCols bytes. Each read overwrites c, so after n reads c
    * holds scan n. Any iStoredScanNumber other than 1..4 leaves c all zero.
    */
-  public static final int omicronTAFileDecoder(String dirname, String filename, int iCols, int iRows, double[][] imageArray, double dMinValue, double dMaxValue, int iStoredScanNumber) {
+  public static final int omicronTAFileDecoder(String dirname, String filename, int iRows, int iCols, double[][] imageArray, double dMinValue, double dMaxValue, int iStoredScanNumber) {
     //     Procedure to read out current data sets
     int Test, i, ii, j, ik, iwert;
     byte[] c = new byte[2*iRows*iCols];
@@ -524,6 +527,45 @@ public class UtilsFile  {
         for (int i=0; i<iX; i++)
           sBuf = sBuf + dA[i][j] + sDelimiter;
         bNewFile.write("" + sBuf + '\n');
+      }
+      bNewFile.close();
+      return(iY);
+    } catch(IOException e) {
+      return(-1);
+    }
+  }
+  /**
+   * Reads the layout written by asciiMatrixEncoder: line j holds dA[0][j] .. dA[iX-1][j]
+   * separated by blanks. Returns iY, or -1 on a read error.
+   */
+  public static final int asciiMatrixDecoder(File fileParentFile, String sFile, double dA[][], int iX, int iY) {
+    File newfile = new File(fileParentFile.getParentFile(), sFile);
+    String sBuf[];
+    try {
+      BufferedReader bNewFile = new BufferedReader(new FileReader(newfile));
+      for (int j=0; j<iY; j++) {
+        sBuf = bNewFile.readLine().trim().split("\\s+");
+        for (int i=0; i<iX; i++)
+          dA[i][j] = Double.valueOf(sBuf[i]).doubleValue();
+      }
+      bNewFile.close();
+      return(iY);
+    } catch(IOException | RuntimeException e) {
+      return(-1);
+    }
+  }
+  /**
+   * One value per line with j varying fastest and no header; asciiListDecoderNoheader reads this
+   * layout back.
+   */
+  public static final int asciiListEncoderNoheader(File fileParentFile, String sFile, double dA[][], int iX, int iY) {
+    File newfile = new File(fileParentFile.getParentFile(), sFile);
+    try {
+      BufferedWriter bNewFile = new BufferedWriter(new FileWriter(newfile));
+      for (int i=0; i<iX; i++) {
+        for (int j=0; j<iY; j++) {
+          bNewFile.write("" + dA[i][j] + '\n');
+        }
       }
       bNewFile.close();
       return(iY);

@@ -145,9 +145,9 @@ public class UtilsImage
 
     // CMY color space transform
     public int rgb2cmy(double dR, double dG, double dB, double dCMY[]){
-	dCMY[0] = 1.0-dR;
-	dCMY[1] = 1.0-dG;
-	dCMY[2] = 1.0-dB;
+	dCMY[0] = 255.0-dR;
+	dCMY[1] = 255.0-dG;
+	dCMY[2] = 255.0-dB;
 	return 0;
     }
 
@@ -155,7 +155,7 @@ public class UtilsImage
     public int rgb2yiq(double dR, double dG, double dB, double dYIQ[]){
 	dYIQ[0] = 0.299*dR+0.587*dG+0.114*dB;
 	dYIQ[1] = 0.596*dR +(-0.275)*dG + (-0.321)*dB;
-	dYIQ[2] = 0.212*dR +(-0.523)*dG + (-0.311)*dB;
+	dYIQ[2] = 0.212*dR +(-0.523)*dG + 0.311*dB;
 
 	return 0;
     }
@@ -178,18 +178,16 @@ public class UtilsImage
 	double dx,dy;
 	if(StartCoordX == StopCoordX ){
 //	 vertical line
-	    if(StartCoordY < StopCoordY) dstep = (double)(StopCoordY-StartCoordY)/(double)iPoints;
-	    else dstep = -(double)(StopCoordY-StartCoordY)/(double)iPoints;
-	    for(dy = StartCoordY; dy != StopCoordY; dy +=dstep){
+	    dstep = (double)(StopCoordY-StartCoordY)/(double)iPoints;
+	    for(dy = StartCoordY; i < iPoints; dy +=dstep){
 		dLS[i] = MyImage1.getValue((int)StartCoordX, (int)dy);
 		i++;
 	    }
 	}
 	else if(StartCoordY == StopCoordY){
 // horizontal line
-	    if(StartCoordX < StopCoordX)dstep = (StopCoordX - StartCoordX)/(double)iPoints;
-	    else dstep = -(StopCoordX - StartCoordX)/(double)iPoints;
-	    for(dx = StartCoordX; dx != StopCoordX; dx +=dstep){
+	    dstep = (StopCoordX - StartCoordX)/(double)iPoints;
+	    for(dx = StartCoordX; i < iPoints; dx +=dstep){
 		dLS[i] = MyImage1.getValue((int)dx, (int)StartCoordY);
 		i++;
 	    }
@@ -262,7 +260,8 @@ public class UtilsImage
 /**
  * At each step along the line from start to stop, sums an interpolated cross-section perpendicular
  * to it, reaching dWolfgangLength to either side. Argument order is StartX, StartY, StopX, StopY,
- * unlike the other scans. Returns the step count, or -1 for a horizontal line.
+ * unlike the other scans. Returns the step count, or -1 for a horizontal, vertical or zero-length
+ * line.
  */
 public int wolfgangLinescan(double StartCoordX, double StartCoordY, double StopCoordX, double StopCoordY, int iNumberOfLineSteps,
 			     int iBarscanSteps, double dWolfgangLength, double dLS[], double dX[], double dY[], double dR[])
@@ -277,8 +276,9 @@ public int wolfgangLinescan(double StartCoordX, double StartCoordY, double StopC
     double dSlope = (StopCoordY-StartCoordY)/(StopCoordX-StartCoordX);      // slope of the scan line
     double dIntercept = StartCoordY -dSlope*StartCoordX;
 
-    // A horizontal line would need a perpendicular slope of -1/0, so it is rejected.
-    if(dSlope==0)
+    // A horizontal line would need a perpendicular slope of -1/0, and a vertical or zero-length
+    // line has no x steps, so they are rejected.
+    if(dSlope==0 || StartCoordX==StopCoordX)
 	{
 		return -1;
 	}
@@ -363,10 +363,11 @@ public int roiMaxMin(double[][] dA, int ixstart, int iystart, int ixstop, int iy
 	double min=0;
 	double max=0;
 
-	// Seeded from the start pixel while the positions start at 0. If that pixel is the extreme,
-	// its position reads as 0,0; an empty range returns the start value.
+	// Seeded from the start pixel and its position; an empty range returns the start value.
 	min = dA[ixstart][iystart];
 	max = min;
+	xmin = xmax = ixstart;
+	ymin = ymax = iystart;
 	for(int ix=ixstart; ix<ixstop; ix++){
 	    for(int iy=iystart; iy<iystop; iy++){
 		if( dA[ix][iy] < min){
@@ -635,13 +636,13 @@ public final static int bkgSubtractRowParabola(double[][] dA, int iRows, int iCo
 
     int d1=dimlen[1], d2=dimlen[2];
 
-    // The buffer is 1-based, as fourn expects. Element (i,j) sits at 2*(j*d1+i)+1 (real) and +2
-    // (imaginary). For 4x4 that is 50 doubles, of which indices 1..32 are used.
+    // The buffer is 1-based, as fourn expects, with the second index fastest. Element (i,j) sits
+    // at 2*(i*d2+j)+1 (real) and +2 (imaginary). For 4x4 that is 50 doubles, of which indices 1..32 are used.
     double fftdata[] = new double[(d1+1)*(d2+1)*2];
 
     for(j=0; j<d2;j++){
 	for(i=0; i< d1; i++){
-	    final int addrbase = 2* (j*d1 + i);
+	    final int addrbase = 2* (i*d2 + j);
 	    fftdata[addrbase+REAL]=dA[i][j];
 	    fftdata[addrbase+IMAG]=0;
 	}
@@ -786,7 +787,7 @@ public final static int fourn(double[] data, int[] nn, int ndim, boolean forward
     	// write real and imaginary parts into separate 2d arrays
     	for (int i=0; i<(nn[1]); i++) {
     		for (int j=0; j<(nn[2]); j++) {
-    			addrbase = 2 * (j*nn[1] + i);
+    			addrbase = 2 * (i*nn[2] + j);
     			realArray[i][j] = data[addrbase+REAL];
     			imagArray[i][j] = data[addrbase+IMAG];
     		}
@@ -875,13 +876,11 @@ public final static int hh2Dacf(double[][] dA, double[][] dCorr, int iX, int iY)
 	    System.out.println("Working . . . "+i+" out of "+iX);
 		for(j=0; j<iY;j++){
 		    dCorr[i][j] = 0;
-			for(k=0; k< iX-1; k++){
-				for(l=0; l<iY-1;l++){
+			for(k=0; k< iX; k++){
+				for(l=0; l<iY;l++){
 		    	    m = (i+k)%iX;
 		    	    n = (j+l)%iY;
-		    	    if(m==0)m=iX-1;
-		    	    if(n==0)n=iY-1;
-					dCorr[i][j] += dA[k+1][l+1]*dA[m][n];
+					dCorr[i][j] += dA[k][l]*dA[m][n];
 				}
 			}
 		dCorr[i][j] = dCorr[i][j]/iX/iY-dPromedio*dPromedio;
@@ -931,16 +930,16 @@ public final static int hhCorrelation(double[][] dA, int iRows, int iCols, doubl
      // Keeps sampling until 2^dCorFuncSampleExponent pairs have landed inside the image for this
      // rho. It ends only once that many pairs are accepted.
      while(kk <=Math.pow(2,dCorFuncSampleExponent)){
-       index++;
+       index = index%4096+1;
        // Start points lie on a 10-pixel grid with a random offset under 10 pixels. i runs over the
        // second index (ny) and j over the first (nx).
        yst =rtab[(int)index]*10+ny1;
        for(i=yst;i<=ny2;i+=10){
-	   index++;
+	   index = index%4096+1;
 	   xst = rtab[(int)index]*10+nx1;
 	   if(index > 4045)index=0;
 	   for(double j=xst;j<=nx2;j+=10){
-	       index++;
+	       index = index%4096+1;
 	       theta = 6.28318*rtab[(int)index]; // all directions inside circle
 	       // Adding 0.5 makes the later (int) cast round to the nearest pixel.
 	       jj = j+rho*Math.cos(theta)+0.5;
@@ -997,8 +996,8 @@ public final static int resizeImage(double[][] dA, int iRows, int iCols, double 
 
 // first interpolate in x direction (rows)
   double x,x1,x2,y1,y2,dy,m,b;
-  // One slot larger than the source. That slot stays 0 and is read by ceil for positions past the
-  // last sample: iRows=4, iX=8, k=7 gives x=3.5 and reads yax[4].
+  // One slot larger than the source. That slot repeats the last sample and is read by ceil for
+  // positions past the last sample: iRows=4, iX=8, k=7 gives x=3.5 and reads yax[4].
   double xax[] = new double[iRows+1];
   double yax[] = new double[iRows+1];
 
@@ -1009,6 +1008,7 @@ public final static int resizeImage(double[][] dA, int iRows, int iCols, double 
 	    xax[i] = i;
 	    yax[i] = dA[i][j];
 	}
+	yax[iRows] = yax[iRows-1];
 // now calculate new column
 	for(k=0; k<iX; k++){
 // interpolate
@@ -1039,6 +1039,7 @@ public final static int resizeImage(double[][] dA, int iRows, int iCols, double 
 	    xay[j] = j;
 	    yay[j] = newAx[i][j];
 	}
+	yay[iCols] = yay[iCols-1];
 	for(k=0; k<iY; k++){
 // interpolate
 	    x = (double)k*(double)iCols/(double)iY;
@@ -1326,11 +1327,11 @@ public final static int bkgSubtractOverallParabola(double[][] dA, int iRows, int
   }
   
   public static void kernelLaplacian5x5(double[][] Kernel) {
-    Kernel[0][0]=1;     Kernel[0][1]= 1;     Kernel[0][2]= 1;     Kernel[0][3]= 1;      Kernel[0][4]=1;
-    Kernel[1][0]=1;     Kernel[1][1]= 1;     Kernel[1][2]= 1;     Kernel[1][3]= 1;      Kernel[1][4]=1;
-    Kernel[2][0]=1;     Kernel[2][1]= 1;     Kernel[2][2]=24;     Kernel[2][3]= 1;      Kernel[2][4]=1;
-    Kernel[3][0]=1;     Kernel[3][1]= 1;     Kernel[3][2]= 1;     Kernel[3][3]= 1;      Kernel[3][4]=1;
-    Kernel[4][0]=1;     Kernel[4][1]= 1;     Kernel[4][2]= 1;     Kernel[4][3]= 1;      Kernel[4][4]=1;
+    Kernel[0][0]=-1;     Kernel[0][1]=-1;     Kernel[0][2]=-1;     Kernel[0][3]=-1;      Kernel[0][4]=-1;
+    Kernel[1][0]=-1;     Kernel[1][1]=-1;     Kernel[1][2]=-1;     Kernel[1][3]=-1;      Kernel[1][4]=-1;
+    Kernel[2][0]=-1;     Kernel[2][1]=-1;     Kernel[2][2]=24;     Kernel[2][3]=-1;      Kernel[2][4]=-1;
+    Kernel[3][0]=-1;     Kernel[3][1]=-1;     Kernel[3][2]=-1;     Kernel[3][3]=-1;      Kernel[3][4]=-1;
+    Kernel[4][0]=-1;     Kernel[4][1]=-1;     Kernel[4][2]=-1;     Kernel[4][3]=-1;      Kernel[4][4]=-1;
   }
   
   /**
