@@ -9,7 +9,10 @@ import java.awt.image.IndexColorModel;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
 
 public class GifEncoder
@@ -26,9 +29,14 @@ public class GifEncoder
 
     public void write(OutputStream out) throws IOException
     {
+	ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+	// not interlaced: the JDK's reader drops the later passes of small interlaced images
+	ImageWriteParam param = writer.getDefaultWriteParam();
+	param.setProgressiveMode(ImageWriteParam.MODE_DISABLED);
 	ImageOutputStream ios = ImageIO.createImageOutputStream(out);
-	if (!ImageIO.write(image, "gif", ios))
-	    throw new IOException("No GIF writer is available.");
+	writer.setOutput(ios);
+	writer.write(null, new IIOImage(image, null, null), param);
 	ios.flush();
+	writer.dispose();
     }
 }
