@@ -132,6 +132,23 @@ final class TestSupport
 	return list;
     }
 
+    /** The points of the newest plot window, each {x, y}. */
+    static java.util.List<float[]> plotted() throws Exception
+    {
+	java.util.List<KenPlot> plots = frames(KenPlot.class);
+	if (plots.isEmpty())
+	    throw new AssertionError("no plot window");
+	return (java.util.List<float[]>) field(plots.get(0), "vPoints");
+    }
+
+    /** Marks a line or region on the active image as ImageDataFrame's mouse does. */
+    static void select(int x1, int y1, int x2, int y2, String sMode)
+    {
+	MyImage1.setLineScanStartCoordinates(x1, y1);
+	MyImage1.setLineScanStopCoordinates(x2, y2);
+	MyImage1.setActiveMode(sMode);
+    }
+
     static File tempDir() throws Exception
     {
 	File dir = java.nio.file.Files.createTempDirectory("datascan").toFile();
