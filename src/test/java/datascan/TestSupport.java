@@ -77,6 +77,12 @@ final class TestSupport
 	b.doClick();
     }
 
+    /** Presses the button held in the frame's field sName, where two buttons share a text. */
+    static void press(Object frame, String sName) throws Exception
+    {
+	((AbstractButton) field(frame, sName)).doClick();
+    }
+
     private static AbstractButton find(Component c, String sText)
     {
 	if (c instanceof AbstractButton && sText.equals(((AbstractButton) c).getText().trim()))
