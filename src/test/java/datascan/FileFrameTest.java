@@ -19,11 +19,13 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class FileFrameTest
 {
     private FileFrame frame;
-    private File dir;
+    @TempDir
+    File dir;
 
     @BeforeEach
     void setUp() throws Exception
@@ -31,7 +33,6 @@ class FileFrameTest
 	reset();
 	frame = new FileFrame();
 	DataScan.desktop.add(frame);
-	dir = tempDir();
     }
 
     private static void assertSameImage(double[][] dA)
@@ -130,30 +131,12 @@ class FileFrameTest
 
     // ---- XRAY
 
-    /** A Siemens frame: 7680 header characters ending in an ENDING2 record, the pixels, the overflows. */
-    private File siemensFile(String sName, int iOverflowIndex, int iOverflowValue) throws IOException
-    {
-	byte[] header = new byte[7680];
-	java.util.Arrays.fill(header, (byte) ' ');
-	System.arraycopy("ENDING2:".getBytes(), 0, header, 92 * 80, 8);
-	byte[] pixels = new byte[1024 * 1024];
-	for (int k = 0; k < pixels.length; k++)
-	    pixels[k] = (byte) (k % 7 == 0 ? 200 : 10);
-	pixels[iOverflowIndex] = (byte) 255;
-	File file = new File(dir, sName);
-	FileOutputStream out = new FileOutputStream(file);
-	out.write(header);
-	out.write(pixels);
-	out.write(String.format("%9d%7d", iOverflowValue, iOverflowIndex).getBytes());
-	out.close();
-	return file;
-    }
-
     @Test
     void siemensFrameAppliesItsOverflowRecord() throws Exception
     {
 	// pixel 7 is at i=7, j=0 between bytes above 127 (pixels 0 and 14 are 200)
-	File file = siemensFile("frame.sfrm", 1024 * 3 + 7, 70000);
+	int iOverflow = 1024 * 3 + 7;
+	File file = siemensFile(dir, "frame.sfrm", k -> k == iOverflow ? 255 : k % 7 == 0 ? 200 : 10, String.format("%9d%7d", 70000, iOverflow));
 	double[][] dA = new double[1024][1024];
 	String[] sHeader = new String[100];
 

@@ -155,10 +155,22 @@ final class TestSupport
 	MyImage1.setActiveMode(sMode);
     }
 
-    static File tempDir() throws Exception
+    /** A Siemens frame: 7680 header characters ending in an ENDING2 record, the 1024 x 1024 pixel
+     *  bytes (pixel k is i + 1024 j) and then the overflow records. */
+    static File siemensFile(File dir, String sName, java.util.function.IntUnaryOperator pixel, String sOverflows) throws java.io.IOException
     {
-	File dir = java.nio.file.Files.createTempDirectory("datascan").toFile();
-	dir.deleteOnExit();
-	return dir;
+	byte[] header = new byte[7680];
+	Arrays.fill(header, (byte) ' ');
+	System.arraycopy("ENDING2:".getBytes(), 0, header, 92 * 80, 8);
+	byte[] pixels = new byte[1024 * 1024];
+	for (int k = 0; k < pixels.length; k++)
+	    pixels[k] = (byte) pixel.applyAsInt(k);
+	File file = new File(dir, sName);
+	java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+	out.write(header);
+	out.write(pixels);
+	out.write(sOverflows.getBytes());
+	out.close();
+	return file;
     }
 }
