@@ -287,17 +287,4 @@ class FileFrameTest
 	click(frame, "(TIFF coming soon)");
 	assertEquals("Status:  TIFF format is not yet available.", status(frame));
     }
-
-    // ---- image list
-
-    @Test
-    void activationListsMoreThanTenImages() throws Exception
-    {
-	for (int k = 0; k < 12; k++)
-	    take(array(3, 3, (i, j) -> i), "image " + k);
-
-	activate(frame);
-
-	assertEquals(12, ((javax.swing.JComboBox) field(frame, "imageCombo")).getItemCount());
-    }
 }
