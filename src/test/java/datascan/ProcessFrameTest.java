@@ -36,9 +36,7 @@ class ProcessFrameTest
 	File file = new File(dir, "index.txt");
 	Files.write(file.toPath(), List.of(names));
 	Vector vFileList = new Vector(List.of(names));
-	java.lang.reflect.Field f = ProcessFrame.class.getDeclaredField("vFileList");
-	f.setAccessible(true);
-	f.set(frame, vFileList);
+	set("vFileList", vFileList);
 	((JList) field(frame, "fileList")).setListData(vFileList);
 	ImageClass.fileProcessFileLocationSaver = file;
     }
