@@ -11,7 +11,7 @@ import javax.swing.event.InternalFrameEvent;
 /**
  * The view of one image of ImageClass, drawn through the current LUT. The mouse sets the
  * line-scan start/stop coordinates of the image (LINESCAN line, AREASCAN rectangle) or adds
- * digitized points to its coordinate vector (DIGITIZE). Closing the frame frees the image's slot.
+ * digitized points to its coordinate vector (DIGITIZE). Closing the last view of an image frees its slot.
  */
 public class ImageDataFrame extends javax.swing.JInternalFrame
 {
@@ -109,6 +109,10 @@ public class ImageDataFrame extends javax.swing.JInternalFrame
 
     private void formInternalFrameClosed(InternalFrameEvent evt)
     {
+	// another open view of the same image keeps its slot
+	for (javax.swing.JInternalFrame f : DataScan.desktop.getAllFrames())
+	    if (f != this && f instanceof ImageDataFrame && ((ImageDataFrame) f).iImageNumber == iImageNumber)
+		iImageNumber = -1;
 	if (iImageNumber != -1)
 	    MyImage1.removeImage(iImageNumber);
 	iImageNumber = -1;

@@ -346,6 +346,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         int ib = (int)(Double.valueOf(sColor[iColorChoice][2]).doubleValue());
 
         MyImage1.setPrettyLUT(ir, ig, ib);
+        DataScan.desktop.repaint();
         // The frame background previews the chosen color.
         setBackground(new Color(ir, ig, ib));
     }
@@ -383,6 +384,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     {//GEN-HEADEREND:event_btnRGBContrast2ActionPerformed
         
         MyImage1.setTest2LUT();
+        DataScan.desktop.repaint();
         
         //Set status
         lblStatus.setText("Status:  Image contrast 2 has been enabled.");
@@ -395,6 +397,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     private void btnRGBInvertActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBInvertActionPerformed
     {//GEN-HEADEREND:event_btnRGBInvertActionPerformed
         MyImage1.setInverseLUT();
+        DataScan.desktop.repaint();
         
         //Set status
         lblStatus.setText("Status:  Inverse image contrast has been enabled.");
@@ -406,6 +409,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     private void btnRGBJetActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBJetActionPerformed
     {//GEN-HEADEREND:event_btnRGBJetActionPerformed
         MyImage1.setInverseLUT();
+        DataScan.desktop.repaint();
         
         
         //Set status
@@ -415,6 +419,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     private void btnRGBLogActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBLogActionPerformed
     {//GEN-HEADEREND:event_btnRGBLogActionPerformed
         MyImage1.setLogLUT();
+        DataScan.desktop.repaint();
         
         //Set status
         lblStatus.setText("Status:  Logarithmic image contrast has been enabled.");
@@ -468,6 +473,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     {//GEN-HEADEREND:event_btnRGBContrast1ActionPerformed
         
         MyImage1.setTestLUT();
+        DataScan.desktop.repaint();
         
         //Set status
         lblStatus.setText("Status:  Quadratic image contrast has been enabled.");
@@ -478,6 +484,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     private void btnRGBResetActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBResetActionPerformed
     {//GEN-HEADEREND:event_btnRGBResetActionPerformed
         MyImage1.setDefaultLUT();
+        DataScan.desktop.repaint();
         
         //Set status
         lblStatus.setText("Status:  Image contrast reset to default linear B/W values.");

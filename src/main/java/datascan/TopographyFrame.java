@@ -785,6 +785,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         }
         if (!bSelectedArea) lblStatus.setText("Status:  Total surface has been searched. Use DIGITIZATION frame.");
         else lblStatus.setText("Status:  Selected area has been searched. Use DIGITIZATION frame.");
+        DataScan.desktop.repaint();
         
     }//GEN-LAST:event_btnPeaksColMinActionPerformed
 
@@ -845,6 +846,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         }
         if (!bSelectedArea) lblStatus.setText("Status:  Total surface has been searched. Use DIGITIZATION frame.");
         else lblStatus.setText("Status:  Selected area has been searched. Use DIGITIZATION frame.");
+        DataScan.desktop.repaint();
     }//GEN-LAST:event_btnPeaksColMaxActionPerformed
 
     private void btnPeaksRowMinActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPeaksRowMinActionPerformed
@@ -904,6 +906,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         }
         if (!bSelectedArea) lblStatus.setText("Status:  Total surface has been searched. Use DIGITIZATION frame.");
         else lblStatus.setText("Status:  Selected area has been searched. Use DIGITIZATION frame.");
+        DataScan.desktop.repaint();
         
         
     }//GEN-LAST:event_btnPeaksRowMinActionPerformed
@@ -965,6 +968,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         }
         if (!bSelectedArea) lblStatus.setText("Status:  Total surface has been searched. Use DIGITIZATION frame.");
         else lblStatus.setText("Status:  Selected area has been searched. Use DIGITIZATION frame.");
+        DataScan.desktop.repaint();
         
         
     }//GEN-LAST:event_btnPeaksRowMaxActionPerformed
@@ -1071,6 +1075,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         }
         if (!bSelectedArea) lblStatus.setText("Status:  Total surface has been searched. Use DIGITIZATION frame.");
         else lblStatus.setText("Status:  Selected area has been searched. Use DIGITIZATION frame.");
+        DataScan.desktop.repaint();
         
         
     }//GEN-LAST:event_btnPeaksMinimaActionPerformed
@@ -1178,6 +1183,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         }
         if (!bSelectedArea) lblStatus.setText("Status:  Total surface has been searched. Use DIGITIZATION frame.");
         else lblStatus.setText("Status:  Selected area has been searched. Use DIGITIZATION frame.");
+        DataScan.desktop.repaint();
         
         
     }//GEN-LAST:event_btnPeaksMaximaActionPerformed

@@ -133,4 +133,22 @@ class ImageDataFrameTest
 
 	assertEquals(5, take(array(3, 3, (i, j) -> i), "after close"));
     }
+
+    @Test
+    void closingOneOfTwoViewsKeepsTheImageUntilTheLastViewCloses() throws Exception
+    {
+	take(array(3, 3, (i, j) -> i), "first");
+	int iImage = take(array(3, 3, (i, j) -> j), "shown twice");
+	MyImage1.displayImage();
+	MyImage1.displayImage();
+	java.util.List<ImageDataFrame> views = frames(ImageDataFrame.class);
+
+	views.get(1).setClosed(true);
+	assertEquals(1, MyImage1.getNumberOfImages());
+	views.get(0).makePicture();
+
+	views.get(0).setClosed(true);
+	assertEquals(0, MyImage1.getNumberOfImages());
+	assertEquals(iImage, take(array(3, 3, (i, j) -> i), "after the last close"));
+    }
 }
