@@ -479,13 +479,14 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fc.getSelectedFile();
 
-            // Write each line shown in the points list
+            // Write each line of the points list, listed anew in pixel mode when it does not
+            // hold every digitized point
             // ---------------------------------------------------------------------
+            if (vList.size()!=MyImage1.getCoordinateVectorSize()) displayPixelList();
             try {
                 BufferedWriter outputfile = new BufferedWriter( new FileWriter(file) );
                 for (int i=0; i<(MyImage1.getCoordinateVectorSize()); i++) {
-                    pointsList.setSelectedIndex(i);
-                    String item=(String)pointsList.getSelectedValue();
+                    String item=(String)vList.get(i);
                     // Lines end with '\n' whatever the platform.
                     outputfile.write(item+'\n');
                 }//end for
@@ -745,6 +746,7 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
         int[] iImages = new int[16];
         String[] sImageNames = new String[16];
         iNum = MyImage1.getListOfAvailableImages(sImageNames,iImages);
+        int iCurrentImage = MyImage1.getActiveImage();
         imageCombo.removeAllItems();
         // Adds entries 0 through iNum inclusive, so iNum+1 names. The exit test runs after the
         // add, so at least one entry is always added. removeAllItems and the first addItem can
@@ -754,6 +756,9 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
            imageCombo.addItem(sImageNames[i]);
            if(i>=iNum) {break;}
         }
+        // Keeps the image that was active before the list was rebuilt.
+        for (int i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+        MyImage1.setActiveImage(iCurrentImage);
         defaultCoordinateSystem();
         
     }

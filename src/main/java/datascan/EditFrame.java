@@ -2721,8 +2721,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
     /**
      * Rebuilds imageCombo from the current image list and retitles the frame. Swing fires the
      * combo's action listener while it is cleared and refilled, so imageComboActionPerformed runs
-     * during this rebuild and can change the active image. Callers that need a particular image
-     * active afterwards capture it before calling this and restore it with setActiveImage.
+     * during this rebuild; the image that was active before is selected and made active again
+     * at the end.
      */
     private void checkForNewImages()
     {
@@ -2750,6 +2750,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
         iNum = MyImage1.getListOfAvailableImages (sImageNames, iImages);
 
+        int iCurrentImage = MyImage1.getActiveImage();
         imageCombo.removeAllItems ();
 
         int i = 0;
@@ -2762,6 +2763,9 @@ public final class EditFrame extends javax.swing.JInternalFrame
             imageCombo.addItem (sImageNames[i++]);
         }
         while (i <= iNum);
+        // Keeps the image that was active before the list was rebuilt.
+        for (i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+        MyImage1.setActiveImage(iCurrentImage);
 
     }
 

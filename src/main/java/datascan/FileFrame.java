@@ -2370,6 +2370,7 @@ private void formInternalFrameActivated (InternalFrameEvent evt) {//GEN-FIRST:ev
     // entries 0 through iNum.
     iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
 
+    int iCurrentImage = MyImage1.getActiveImage();
     imageCombo.removeAllItems();
 
     int i = 0;
@@ -2380,6 +2381,9 @@ private void formInternalFrameActivated (InternalFrameEvent evt) {//GEN-FIRST:ev
         System.out.println("Loop " + i + " " + sImageNames[i-1]);
     }
     while(i <= iNum);
+    // Keeps the image that was active before the list was rebuilt.
+    for (i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+    MyImage1.setActiveImage(iCurrentImage);
 }
 
 /**

@@ -743,8 +743,8 @@ public final class FractalFrame extends JInternalFrame {
         
         // Stop is excluded. If Start equals Stop or Stop is below Start, the loop never runs and
         // iPlotPoints ends at 0. The level is accumulated in floating point, so the point count
-        // can differ from No. by one. At most 500 points fit in dPlotArray.
-        for(double dLevel = dLevelStart; dLevel < dLevelStop; dLevel += dLevelInc)
+        // can differ from No. by one. At most 500 points fit in dPlotArray, so the sweep stops there.
+        for(double dLevel = dLevelStart; dLevel < dLevelStop && iLoop < 500; dLevel += dLevelInc)
         {        
             //get the image again
             MyImage1.getImage(dA);
@@ -1139,7 +1139,6 @@ public final class FractalFrame extends JInternalFrame {
         
         //data for algorithm
         int mrad = 9; //1 + 2 * mrad - maximum scanning window
-        // Scanning uses a fixed 400 by 400 extent, not the image size.
         int REDim = 400; //ArraySize=REdim+2*mrad
         double[] Sum = new double[mrad+1];
         double[] Max = new double[mrad+1];
@@ -1154,10 +1153,10 @@ public final class FractalFrame extends JInternalFrame {
         //get scan bounds
         int top = 1 + mrad;
         int left = 1 + mrad;
-        // Centres run from 10 to 390. With offsets up to 9 the window reads rows and columns 1 to
-        // 399, so the image must be at least 400 by 400.
-        int bottom = REDim - mrad - 1;
-        int right = REDim - mrad - 1;
+        // Centres stay mrad + 1 away from the edges, so with offsets up to 9 the window reads rows
+        // and columns from 1 to the last one of the image.
+        int bottom = iRows - mrad - 1;
+        int right = iCols - mrad - 1;
 
         int i, j, k, w;
 
@@ -1420,6 +1419,7 @@ public final class FractalFrame extends JInternalFrame {
         String[] sImageNames = new String[16];
         // The return value is used as the index of the last entry, not as a count.
         iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
+        int iCurrentImage = MyImage1.getActiveImage();
         imageCombo.removeAllItems();
         int i = 0;
         // Entries 0 to iNum inclusive are added. The do-while adds at least one entry even when
@@ -1429,6 +1429,9 @@ public final class FractalFrame extends JInternalFrame {
             imageCombo.addItem(sImageNames[i++]);
             System.out.println("Loop " + i + " " + sImageNames[i-1]);
         } while (i <= iNum);
+        // Keeps the image that was active before the list was rebuilt.
+        for (i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+        MyImage1.setActiveImage(iCurrentImage);
     }//GEN-LAST:event_formInternalFrameActivated
 
     /**
@@ -1504,14 +1507,13 @@ public final class FractalFrame extends JInternalFrame {
                     // Windows advance by half their size (5 steps by 2), so neighbouring windows
                     // overlap.
                     xstart += (w_size >> 1);
-                } while(xstart + w_size < REDim);
-                // Scanning stops once a window would pass index 399. The image must cover 400 by
-                // 400 for every size.
+                } while(xstart + w_size < iRows);
+                // Scanning stops once a window would pass the last row or column of the image.
                 ystart += (w_size >> 1);
-            } while(ystart + w_size < REDim);
+            } while(ystart + w_size < iCols);
         
             //store the data
-            ivalArray[index] = w_size * w_size;
+            ivalArray[index] = (w_size + 1) * (w_size + 1);
             rmsArray[index] = sum_rms/Count;
             index++;
             // Truncation to int turns 7 * 1.2 = 8.4 into 8.
@@ -1532,7 +1534,8 @@ public final class FractalFrame extends JInternalFrame {
         // 11.
         for (int i = 1; i <= NSteps; i++) 
         {
-            // x is log RMS and y is log of the stored window area, w_size squared (25 for size 5).
+            // x is log RMS and y is log of the stored window area, (w_size + 1) squared (36 for
+            // size 5).
             dx = Math.log(rmsArray[i]);
             dy = Math.log(ivalArray[i]);            
             sumx += dx;

@@ -559,6 +559,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         
         // Emptying the combo fires imageComboActionPerformed with index -1, which that handler
         // ignores.
+        int iCurrentImage = MyImage1.getActiveImage();
         imageCombo.removeAllItems();
         // Image name list loading code
         int i = 0;
@@ -573,6 +574,9 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
             imageCombo.addItem(sTitleList[i++]);
         }
         while (i <= iNumberOfImages);	// for i = 0 to i = iNumberOfImages
+        // Keeps the image that was active before the list was rebuilt.
+        for (i=0; i<=iNumberOfImages; i++) if (iImageList[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+        MyImage1.setActiveImage(iCurrentImage);
         
         displayInformation();
     }

@@ -414,8 +414,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			double dA[][] = new double [iRows][iCols];
 			MyImage1.getImage(dA);
 			// For each first index, sums across the second index. The result arrays hold 1025
-			// entries, so this covers images up to 1025 in that dimension. iPlotPoints is left
-			// unchanged.
+			// entries, so this covers images up to 1025 in that dimension. iPlotPoints becomes the
+			// projection's length.
 			for (int i=0; i<iRows; i++) {
 				dX[i] = i;
 				dLS[i] = 0;
@@ -423,6 +423,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 					dLS[i] += dA[i][j];
 				}
 			}
+			iPlotPoints = iRows;
 			kenPlot(dX, dLS, iRows);
 			lblStatus.setText("Status: Projection along the columns has been completed.");
 		}
@@ -445,6 +446,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 					dLS[j] += dA[i][j];
 				}
 			}
+			iPlotPoints = iCols;
 			kenPlot(dY, dLS, iCols);
 			lblStatus.setText("Status: Projection along the rows has been completed.");
 		}
@@ -574,8 +576,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			if (returnVal==JFileChooser.APPROVE_OPTION) {
 			//open the file that the user chose:
 				File file = fc.getSelectedFile();
-				try {
-					BufferedWriter outputfile = new BufferedWriter(new FileWriter(file));
+				try (BufferedWriter outputfile = new BufferedWriter(new FileWriter(file))) {
 					// Writes one line per point: X, Y, R and the scan value, separated by tabs.
 					for (int i=0; i<iPlotPoints; i++) {
 						outputfile.write(""+dX[i]);
@@ -945,6 +946,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 			int[] iImages = new int[16];
 			String[] sImageNames = new String[16];
 			int iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
+			int iCurrentImage = MyImage1.getActiveImage();
 			imageCombo.removeAllItems();
 			int i=0;
 			// The do-while adds iNum+1 names, so iNum is read as the last valid index. At least
@@ -954,6 +956,9 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 				// imageComboActionPerformed and makes the first listed image active.
 				imageCombo.addItem(sImageNames[i++]);
 			} while(i<=iNum);
+			// Keeps the image that was active before the list was rebuilt.
+			for (i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+			MyImage1.setActiveImage(iCurrentImage);
 		}
 	}//GEN-LAST:event_formInternalFrameActivated
 

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
@@ -851,6 +852,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
     private void btnRemoveSelectedEntriesActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRemoveSelectedEntriesActionPerformed
     {//GEN-HEADEREND:event_btnRemoveSelectedEntriesActionPerformed
         // Add your handling code here:
+        if(vFileList == null) { lblStatus.setText("Status:  There is no list of images to analyze."); return; }
         int[] iIndices = new int[fileList.getSelectedIndices().length];
         iIndices = fileList.getSelectedIndices();
         
@@ -955,6 +957,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         int iResult;
         // Fixed 1024 x 1024 buffer. The same size is passed to takeImage below.
         double[][] dA = new double[1024][1024];
+        if(fileList.getSelectedValue() == null) { lblStatus.setText("Status:  You must select an image from the list."); return; }
         // Index entries are names relative to the directory of fileProcessFileLocationSaver, which
         // btnOpen sets to the index file.
         File file = new File(ImageClass.fileProcessFileLocationSaver.getParent(),(String)fileList.getSelectedValue());
@@ -1198,6 +1201,12 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
             return;
         }
         
+        if((chkOutputLinescans.isSelected() && fileLinescanFile == null) || (chkOutputROI.isSelected() && fileROIfile == null))
+        {
+            lblStatus.setText("Status:  You must first choose the output files.");
+            return;
+        }
+        
         new UtilsFile();
         
         //Local variables
@@ -1362,10 +1371,12 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         } //end of the for loop
         
         //Returns the test image to the screen
-        iResult=FileUtils.siemensAreaDetectorFileDecoder(fileTestImage,dA,sHeader);
-        // fileTestImage, decoded in the line above and shown again here, is assigned only by OPEN
-        // TEST IMAGE.
-        iResult=MyImage1.replaceImage(dA,1024,1024,"(no directory)",""+fileTestImage.getName());
+        // fileTestImage, decoded and shown again here, is assigned only by OPEN TEST IMAGE.
+        if(fileTestImage != null)
+        {
+            iResult=FileUtils.siemensAreaDetectorFileDecoder(fileTestImage,dA,sHeader);
+            iResult=MyImage1.replaceImage(dA,1024,1024,"(no directory)",""+fileTestImage.getName());
+        }
         System.out.println("********** BATCH PROCESSING IS NOW COMPLETE **********");
         lblStatus.setText("Status:  Analysis successfully finished.");
     }//GEN-LAST:event_btnBeginActionPerformed
@@ -1392,7 +1403,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         try
         {
-            inputfile = new BufferedReader(new FileReader(file));
+            inputfile = new BufferedReader(new InputStreamReader(new FileInputStream(file), "ISO-8859-1"));
             for(i=0; i < 100; i++)
             {
                 iresult=inputfile.read(mychar,0,80);
@@ -1486,13 +1497,11 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         // vFileList is replaced before reading. If an IOException occurs, it holds only the lines
         // read so far, and the JList is not updated.
         vFileList = new Vector();
-        try
+        try (BufferedReader inputfile = new BufferedReader(new FileReader(file)))
         {
-            BufferedReader inputfile = new BufferedReader(new FileReader(file));
-            // At most 1000 lines are read. The labels, the JList and fileProcessFileLocationSaver
-            // are updated only when end of file is reached inside this limit. A file of 1000 or
-            // more lines leaves 1000 entries in vFileList and none of those updates made.
-            for(int i=0; i<1000; i++)
+            // Every line is read. The labels, the JList and fileProcessFileLocationSaver are
+            // updated when end of file is reached.
+            for(int i=0; ; i++)
             {
                 if( (str=inputfile.readLine()) == null)
                 {
@@ -1571,6 +1580,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         // through iNum are added, so a return of 2 adds three names. The do-while always adds at
         // least sImageNames[0].
         iNum=MyImage1.getListOfAvailableImages(sImageNames,iImages);
+        int iCurrentImage = MyImage1.getActiveImage();
         imageCombo.removeAllItems();
         int i = 0;
         do
@@ -1578,17 +1588,21 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
             imageCombo.addItem(sImageNames[i++]);
         }
         while( i <= iNum);
+        // Keeps the image that was active before the list was rebuilt.
+        for (i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+        MyImage1.setActiveImage(iCurrentImage);
         
     }//GEN-LAST:event_formInternalFrameActivated
     
     /**
      * Reads a 400 x 400 image of 16-bit values from a file named sFileToOpen. The file is looked
-     * up in the directory containing fileParentFile, not inside fileParentFile. Always returns 1.
+     * up in the directory containing fileParentFile, not inside fileParentFile. Returns 1, or -1
+     * when the file cannot be read.
      */
     public int quickafmDecoder(File fileParentFile,String sFileToOpen,double[][] imageArray)
     {
-        // 400 x 400 pixels at 2 bytes each is 320000 bytes. If an IOException occurs, it is only
-        // printed, and the buffer is decoded as zeros.
+        // 400 x 400 pixels at 2 bytes each is 320000 bytes. If an IOException occurs, it is
+        // printed and -1 returned.
         byte[] c = new byte[320000];
         int[] ic = new int[320000];
         
@@ -1602,6 +1616,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         catch (IOException e)
         {
             System.out.println(e.getMessage());
+            return -1;
         }
         
         // ii starts at -2, so the first increment points it at byte 0. Pixel (i, j) starts at byte
@@ -1650,7 +1665,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         try
         {
-            inputfile = new BufferedReader(new FileReader(file));
+            inputfile = new BufferedReader(new InputStreamReader(new FileInputStream(file), "ISO-8859-1"));
             // The header is read in 80-character blocks, at most 100 of them. If no block contains
             // "ENDING2:", pixel data starts right after the 100th block, at character 8000.
             for(i=0; i < 100; i++)
@@ -1819,9 +1834,8 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
             bHasErrorOccured = true;
         }
         
-        // The three method fields are parsed outside any try block, so non-numeric text throws
-        // NumberFormatException out of this method and out of BEGIN.
-        dWolfgangLength = Double.valueOf(txtMethodsBarscanWidth.getText()).doubleValue();
+        // Non-numeric text in the three method fields counts as 0 and so takes the default.
+        try { dWolfgangLength = Double.valueOf(txtMethodsBarscanWidth.getText()).doubleValue(); } catch (NumberFormatException e) { dWolfgangLength = 0.0; }
         if(dWolfgangLength <= 0.0)
         {
             lblStatus.setText("Status:  Barscan width is 20 pixels.");
@@ -1831,7 +1845,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         // The value is truncated after parsing, so "0.9" becomes 0 and is then replaced by 100.
         // 700 is accepted, and 701 becomes 100.
-        iNumberOfLineSteps = (int)Double.valueOf(txtMethodsLinescanPoints.getText()).doubleValue();
+        try { iNumberOfLineSteps = (int)Double.valueOf(txtMethodsLinescanPoints.getText()).doubleValue(); } catch (NumberFormatException e) { iNumberOfLineSteps = 0; }
         if(iNumberOfLineSteps <= 0 || iNumberOfLineSteps > 700)
         {
             lblStatus.setText("Status:  Sampling density is 100 steps.");
@@ -1841,7 +1855,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         // Same 1..700 rule as the line steps, with 100 as the replacement. That differs from the
         // field's default of 50.
-        iBarscanSteps = (int)Double.valueOf(txtMethodsBarscanPoints.getText()).doubleValue();
+        try { iBarscanSteps = (int)Double.valueOf(txtMethodsBarscanPoints.getText()).doubleValue(); } catch (NumberFormatException e) { iBarscanSteps = 0; }
         if(iBarscanSteps <= 0 || iBarscanSteps > 700)
         {
             lblStatus.setText("Status:  Sampling density along normal is 100 steps.");
@@ -1875,7 +1889,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         try
         {
-            inputfile = new BufferedReader(new FileReader(file));
+            inputfile = new BufferedReader(new InputStreamReader(new FileInputStream(file), "ISO-8859-1"));
             for(i=0; i < 100; i++)
             {
                 iresult=inputfile.read(mychar,0,80);

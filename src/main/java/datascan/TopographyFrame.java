@@ -771,11 +771,11 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         // One coordinate is appended per column j, iCols in all, whether or not an area is
         // selected. min restarts from the column's value at row x1, so each entry is the lowest
         // cell strictly inside the bounds that is below that start value. A column with no such
-        // cell, including every column outside the selection, repeats the previous coordinate, or
-        // (x1, y1) for the first column.
+        // cell, including every column outside the selection, stores its own cell at row x1.
         for (int j=0; j < iCols; j++) {
             max = dA[x1][j];
             min = dA[x1][j];
+            imax = imin = x1; jmax = jmin = j;
             for (i=0; i < iRows; i++) {
                 if (i>x1&i<x2&j>y1&j<y2 && min > dA[i][j]) { 
                     min = dA[i][j]; imin = i; jmin = j;
@@ -833,10 +833,11 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         int jmin = y1;
         int i;
         // One coordinate per column, iCols in all. Each is the highest strictly interior cell of
-        // the column above its value at row x1. Otherwise the previous coordinate is repeated.
+        // the column above its value at row x1, or else that cell at row x1.
         for (int j=0; j < iCols; j++) {
             max = dA[x1][j];
             min = dA[x1][j];
+            imax = imin = x1; jmax = jmin = j;
             for (i=0; i < iRows; i++) {
                 if (i>x1&i<x2&j>y1&j<y2 && max < dA[i][j]) { 
                     max = dA[i][j]; imax = i; jmax = j;
@@ -893,10 +894,11 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         int jmin = y1;
         int i,j;
         // One coordinate per row i, iRows in all. min restarts from the row's value at column y1,
-        // and a row with no lower interior cell repeats the previous coordinate.
+        // and a row with no lower interior cell stores its own cell at column y1.
         for (i=0; i < iRows; i++) {
             max = dA[i][y1];
             min = dA[i][y1];
+            imax = imin = i; jmax = jmin = y1;
             for (j=0; j < iCols; j++) {
                 if (i>x1&i<x2&j>y1&j<y2 && min > dA[i][j]) { 
                     min = dA[i][j]; imin = i; jmin = j;
@@ -955,10 +957,11 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         int jmin = y1;
         int i,j;
         // One coordinate per row, iRows in all. Each is the highest strictly interior cell above
-        // the row's value at column y1, or the previous coordinate again.
+        // the row's value at column y1, or else that cell at column y1.
         for (i=0; i < iRows; i++) {
             max = dA[i][y1];
             min = dA[i][y1];
+            imax = imin = i; jmax = jmin = y1;
             for (j=0; j < iCols; j++) {
                 if (i>x1&i<x2&j>y1&j<y2 && max < dA[i][j]) { 
                     max = dA[i][j]; imax = i; jmax = j;
@@ -1152,12 +1155,11 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         min = tempmax;  // set the limits to find next lowest maximum
         // Each pass finds the largest height strictly below the previous maximum (tempmax). Maxima
         // come out in descending order of distinct heights, one cell per height, the first in
-        // i-then-j order. The min search here has no lower limit, so tempmin stays the interior
-        // minimum, and only heights above it can be found. Interior heights 9, 9, 7, 4, 2 with
-        // Number 4 store the first 9, then 7, then 4, then (x1, y1), because only 2 is left.
-        // Number 1 or less runs no pass and stores one coordinate.
+        // i-then-j order. max is seeded below every cell, so once every height has been stored
+        // the passes store (x1, y1). Interior heights 9, 9, 7, 4, 2 with Number 5 store the first
+        // 9, then 7, 4, 2 and (x1, y1). Number 1 or less runs no pass and stores one coordinate.
         for(int iLoop=0; iLoop < iNumberOfExtrema-1; iLoop++) {
-            max = tempmin;
+            max = Double.NEGATIVE_INFINITY;
             min = tempmax;
             imax = x1;
             jmax = y1;
@@ -1342,20 +1344,12 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
                 dislope = radsl * Math.cos(thetasl) * 180.0/3.14159 * 3.0;
                 djslope = radsl * Math.sin(thetasl) * 180.0/3.14159 * 3.0;    
                 
-                // These steps fold the two components, in bins, into the 181-bin grid. Worked
-                // numbers: +10 becomes 190 and lands at 360 - 190 = 170. -10 becomes 350 and lands
-                // at 10. Exactly 0 becomes 180 and lands at 180. -200 becomes 160, then 340, and
-                // lands at 20. A component from 180 to 270 is left as it is and maps to 360 minus
-                // itself, from 180 down to 90.
-                if(dislope<0) dislope += 360;
-                if(djslope<0) djslope += 360;
-                if(dislope<180 && dislope < 270) dislope += 180;
-                if(djslope<180 && djslope < 270) djslope += 180;                
-                mx = 360 - (int) dislope;
-                my = 360 - (int) djslope;
-                // For finite heights the folding keeps mx and my between 1 and 180, so index 0 is
-                // never filled. A NaN height makes the (int) cast give 0, so the index becomes
-                // 360. The catch prints that cell and leaves it out of the histogram.
+                // The two components, three bins per degree from -270 to 270, become whole
+                // degrees from -90 to 90 around the centre bin 90 of the 181-bin grid, so distinct
+                // slopes stay in distinct bins: +10 lands at 87, -10 at 94, 0 at 90. The catch
+                // prints a cell whose index falls outside the grid and leaves it out.
+                mx = 90 - (int) (dislope/3.0);
+                my = 90 - (int) (djslope/3.0);
                 try {
                     newArray[mx][my] = newArray[mx][my] + 1;
                 } catch (Exception e) {
@@ -1675,7 +1669,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         // rises as z grows. The fraction is always taken over the whole image (maxArea = iRows ×
         // iCols), even when an area is selected. Limits 0 and 100 with 10 levels give z = 0, 10,
         // …, 90, which is 10 points.
-        for (double z=min; z<max; z=z+zDistance) {
+        for (double z=min; z<max && n<500; z=z+zDistance) {
             for (y=0; y<iRows; y++) {
                 for (x=0; x<iCols; x++) {
                     // y walks the first index and x the second, matching dA's [iRows][iCols]
@@ -1686,7 +1680,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
 
             value= levelArea/maxArea;
             valueArray[n][0] = value;
-            // dPlotArray has 500 columns, so 500 or more points run past its end. This overwrites
+            // dPlotArray has 500 columns, so the loop stops at 500 points. This overwrites
             // whatever the 1D histogram stored.
             dPlotArray[0][n] = z;
             dPlotArray[1][n] = valueArray[n][0];
@@ -1797,6 +1791,8 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
             }
         }
         Rms = Math.sqrt(sum / dmaxArea);
+        // the sample standard deviation of the same cells
+        lblRoughStdDev.setText( String.valueOf( Math.round( Math.sqrt(sum / (dmaxArea-1)) *100.0)/100.0 ) );
         sum = 0.0;
         for (i=0; i < iRows; i++) {
             for (j=0; j < iCols; j++) {
@@ -1859,11 +1855,11 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         for(int i = 0; i< iRows; i++) {
             for(int j = 0; j< iCols; j++) {
                 for(int k = 0; k<n; k++) {
-                    // The bands are half of zDistance wide. With limits 0 and 100 and 10 levels,
-                    // zDistance is 10 and the bands are (0,5), (5,10), and so on up to (45,50).
-                    // Heights exactly on a band edge keep their value.
-                    level1 = k * zDistance / 2.0 + min;
-                    level2 = (k + 1) * zDistance / 2.0 + min;
+                    // The bands are zDistance wide. With limits 0 and 100 and 10 levels, zDistance
+                    // is 10 and the bands are (0,10), (10,20), and so on up to (90,100). Heights
+                    // exactly on a band edge keep their value.
+                    level1 = k * zDistance + min;
+                    level2 = (k + 1) * zDistance + min;
                     // A cell painted -123.0 by one band is repainted only if -123.0 itself lies
                     // inside a later band, which needs a lower limit below -123.0. A level count
                     // of 0 or less leaves this loop empty. Its zero division is in double
@@ -2031,6 +2027,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         iNum = MyImage1.getListOfAvailableImages(sImageNames, iImages);
         // Emptying the combo clears its selection and fires imageComboActionPerformed with index
         // -1, which that handler ignores.
+        int iCurrentImage = MyImage1.getActiveImage();
         imageCombo.removeAllItems();    
         int i = 0;
         // Entries 0 through iNum are added, so the return of getListOfAvailableImages is taken as
@@ -2041,6 +2038,9 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
             imageCombo.addItem(sImageNames[i++]);
             System.out.println("Loop " + i + " " + sImageNames[i-1]);
         } while (i <= iNum);
+        // Keeps the image that was active before the list was rebuilt.
+        for (i=0; i<=iNum; i++) if (iImages[i]==iCurrentImage) imageCombo.setSelectedIndex(i);
+        MyImage1.setActiveImage(iCurrentImage);
     }//GEN-LAST:event_formInternalFrameActivated
     
     

@@ -97,6 +97,17 @@ class DigitizationFrameTest
     }
 
     @Test
+    void theImageChosenInTheComboStaysActiveWhenTheFrameIsActivatedAgain() throws Exception
+    {
+	take(array(10, 10, (i, j) -> 1), "second");
+	activate(frame);
+	((javax.swing.JComboBox) field(frame, "imageCombo")).setSelectedIndex(1);
+	activate(frame);
+	assertEquals(1, MyImage1.getActiveImage());
+	assertEquals("Digitization - second", frame.getTitle());
+    }
+
+    @Test
     void plotDrawsTheListedValues() throws Exception
     {
 	press(frame, "btnPlotter");

@@ -40,7 +40,7 @@ class FractalFrameTest
     @Test
     void rmsVsAreaPlotsAllTwelvePointsInsideTheAxes() throws Exception
     {
-	open(array(400, 400, (i, j) -> (i * 31 + j * 17) % 13 + i / 40));
+	open(array(120, 90, (i, j) -> (i * 31 + j * 17) % 13 + i / 40));
 	click(frame, "RMS vs AREA");
 	clickPlot(0);
 
@@ -59,8 +59,7 @@ class FractalFrameTest
     @Test
     void minkowskiCoverThenItsPlot() throws Exception
     {
-	// the cover scans a fixed 400 x 400 extent
-	open(array(400, 400, (i, j) -> (i * 7 + j * 3) % 11));
+	open(array(60, 40, (i, j) -> (i * 7 + j * 3) % 11));
 	click(frame, "COMPUTE COVER");
 	assertEquals("Status:  Calculation complete.  Ready to plot points.", status(frame));
 
@@ -89,6 +88,16 @@ class FractalFrameTest
 	assertEquals("30", text(frame, "lblTwoPoints"));
 	assertEquals("10", text(frame, "lblOnePoints"));
 	assertEquals("" + 10.0 / 30.0, text(frame, "lblPA"));
+    }
+
+    @Test
+    void theImageChosenInTheComboStaysActiveWhenTheFrameIsActivatedAgain() throws Exception
+    {
+	take(array(4, 4, (i, j) -> 1), "first");
+	open(array(4, 4, (i, j) -> 2));
+	((javax.swing.JComboBox) field(frame, "imageCombo")).setSelectedIndex(1);
+	activate(frame);
+	assertEquals(1, MyImage1.getActiveImage());
     }
 
     @Test

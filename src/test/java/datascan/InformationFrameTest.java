@@ -40,6 +40,7 @@ class InformationFrameTest
     @Test
     void updateAndResetPhysicalDimensions() throws Exception
     {
+	((JComboBox) field(frame, "imageCombo")).setSelectedIndex(0);
 	type(frame, "txtImageXMin", "-2.5");
 	type(frame, "txtImageYMax", "40");
 	click(frame, "UPDATE PHYSICAL DIMENSIONS");

@@ -151,5 +151,25 @@ class ProcessFrameTest
 
 	assertEquals(1, MyImage1.getActiveImage());
 	assertEquals("Image Processing - second", frame.getTitle());
+	activate(frame);
+	assertEquals(1, MyImage1.getActiveImage());
+	assertEquals(1, ((JComboBox) field(frame, "imageCombo")).getSelectedIndex());
+    }
+
+    @Test
+    void beginNeedsTheTickedOutputFilesButNoTestImage() throws Exception
+    {
+	siemensFile(dir, "a.sfrm", k -> 5, "");
+	index("a.sfrm");
+	take(array(3, 3, (i, j) -> i), "shown");
+	((JCheckBox) field(frame, "chkOutputROI")).setSelected(true);
+	press(frame, "btnBegin");
+	assertEquals("Status:  You must first choose the output files.", status(frame));
+
+	File fileROI = new File(dir, "roi.txt");
+	set("fileROIfile", fileROI);
+	press(frame, "btnBegin");
+	assertEquals("Status:  Analysis successfully finished.", status(frame));
+	assertEquals(2, Files.readAllLines(fileROI.toPath()).size());
     }
 }

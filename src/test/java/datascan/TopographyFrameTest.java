@@ -89,10 +89,35 @@ class TopographyFrameTest
 	MyImage1.selectImage(0);
 	click(frame, "DRAW LEVELS");
 	MyImage1.selectImage(2);
-	// two levels half the level distance apart: 2..3 and 3..4
+	// two levels of the level distance each: 2..4 and 4..6
 	assertEquals(-123.0, MyImage1.getValue(2, 5));
-	assertEquals(-123.0, MyImage1.getValue(3, 5));
-	assertEquals(4.5, MyImage1.getValue(4, 5));
+	assertEquals(-123.0, MyImage1.getValue(5, 5));
+	assertEquals(6.5, MyImage1.getValue(6, 5));
+	assertEquals(1.5, MyImage1.getValue(1, 5));
+    }
+
+    @Test
+    void roughnessProfileStopsAtTheFiveHundredPointsItCanPlot() throws Exception
+    {
+	open(array(10, 10, (i, j) -> i));
+	type(frame, "txtLowLim", "0");
+	type(frame, "txtUpLim", "10");
+	type(frame, "txtLevel", "600");
+	click(frame, "ROUGHNESS PROFILE");
+	assertEquals("Status:  Calculation complete.  Ready for plotting.", status(frame));
+	click(frame, "PLOT PROFILE");
+	assertEquals(500, plotted().size());
+    }
+
+    @Test
+    void theImageChosenInTheComboStaysActiveWhenTheFrameIsActivatedAgain() throws Exception
+    {
+	take(array(4, 4, (i, j) -> 1), "first");
+	open(array(4, 4, (i, j) -> 2));
+	((javax.swing.JComboBox) field(frame, "imageCombo")).setSelectedIndex(1);
+	activate(frame);
+	assertEquals(1, MyImage1.getActiveImage());
+	assertEquals(1, ((javax.swing.JComboBox) field(frame, "imageCombo")).getSelectedIndex());
     }
 
     @Test
@@ -112,6 +137,8 @@ class TopographyFrameTest
 	// cells 3..5 by 1..4: mean 4, Ra 2/3
 	assertEquals("4.0", text(frame, "lblRoughMean"));
 	assertEquals("0.67", text(frame, "lblRoughRa"));
+	// squares 4 * (1 + 0 + 1) over 12 - 1 cells
+	assertEquals("0.85", text(frame, "lblRoughStdDev"));
 	press(frame, "btnRoughRESETALL");
 	assertEquals("0", text(frame, "lblRoughMean"));
     }
@@ -144,6 +171,28 @@ class TopographyFrameTest
 	assertEquals("Local Slope Histogram", MyImage1.getFileName());
 	// every one of the 6 x 5 windows of the flat image is level
 	assertEquals(30.0, MyImage1.getValue(128, 128));
+    }
+
+    @Test
+    void twoDimensionalSlopesOfOtherSizeLandInOtherBins() throws Exception
+    {
+	// a steep rise along the first index, then a slight fall, each over the whole image
+	double[] dSlopes = {1.52, -0.058};
+	int[] iBins = new int[2];
+	for (int k = 0; k < 2; k++)
+	{
+	    double[][] dA = new double[12][12];
+	    for (int i = 0; i < 12; i++)
+		java.util.Arrays.fill(dA[i], -dSlopes[k] * i);
+	    open(dA);
+	    click(frame, "2D - COMPUTE");
+	    MyImage1.selectImage(MyImage1.getNumberOfImages());
+	    double[][] dH = image();
+	    for (int i = 0; i < dH.length; i++)
+		if (dH[i][90] > 0)
+		    iBins[k] = i;
+	}
+	assertNotEquals(iBins[0], iBins[1]);
     }
 
     @Test
