@@ -2004,7 +2004,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             for (x = 0; x < iRows - 1; x++)
             {
                 h1 = lineBuffer[x] - (a1 + b1 * x);
-                h2 = lineBuffer[x + 1] - (a1 + b1 * x);
+                h2 = lineBuffer[x + 1] - (a1 + b1 * (x + 1));
                 h3 = lineBuffer2[x] - (a2 + b2 * x);
 
                 // Length of the vector (h1 - h2, h1 - h3, dx), which scales the dot product below
@@ -2636,6 +2636,11 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
         int iResult = MyImage1.takeImage (newArray, ix, iy, "(no directory)",
                                           "Cropped: (" + ix + ", " + iy + ")");
+        if (iResult == -1)
+        {
+            lblStatus.setText ("Status:  Number of allowed images exceeded.");
+            return;
+        }
 
         // The new extent is the part of the old span that the kept pixels cover. With xmin 0, xmax
         // 10, 200 rows and pixels 100 to 150 kept, it runs from 5 to 7.5.

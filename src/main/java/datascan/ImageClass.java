@@ -345,10 +345,12 @@ public class ImageClass {
     public int removeImage(int imageNumber)
     {
 	// Only occupancy, pixel data and coordinate vectors are cleared. Sizes, min/max, names and the
-	// hashtable stay in their arrays until the slot is taken again. The selection moves to slot 0.
+	// hashtable stay in their arrays until the slot is taken again. The selection moves to the
+	// first slot still in use, or to slot 0 when none is left.
 	imageList[imageNumber] = 0;
 	iNumberOfImages--;
 	iSelectedImage=0;
+	for(int i=MAX_IMAGES-1; i>=0; i--) if(imageList[i] == 1) iSelectedImage = i;
 	dImageArray[imageNumber] = null;
 	vXCoord[imageNumber] = null;
 	vYCoord[imageNumber] = null;
@@ -437,10 +439,10 @@ public class ImageClass {
 	    for(j=0; j<iCols; j++)
 		dImageArray[iNum][i][j] = imageArray[i][j];
 	
-	// The extremes are seeded from element [1][1], so the image needs at least two rows and two
-	// columns. Cells equal to -123 are left out of the scan.
-	double max = dImageArray[iNum][1][1];
-	double min = dImageArray[iNum][1][1];
+	// The extremes are seeded beyond every value, and cells equal to -123 are left out of the
+	// scan.
+	double max = Double.NEGATIVE_INFINITY;
+	double min = Double.POSITIVE_INFINITY;
 	
 	//determine max/min values
 	for(i=0; i<iRows;i++)
@@ -622,8 +624,8 @@ public class ImageClass {
 	    for(j=0; j<iOldCols; j++)
 		dImageArray[iNum][i][j] = dImageArray[iOldNum][i][j];
 	
-	double max = dImageArray[iNum][1][1];
-	double min = dImageArray[iNum][1][1];
+	double max = Double.NEGATIVE_INFINITY;
+	double min = Double.POSITIVE_INFINITY;
 	
 	//determine max/min values
 	for(i=0; i<iOldRows;i++)
@@ -660,6 +662,11 @@ public class ImageClass {
 	dImageXMaximum[iNum] = iOldRows;
 	dImageYMaximum[iNum] = iOldCols;
 
+	//setup vectors and hashtable as takeImage does
+	vXCoord[iNum] = new Vector(20);
+	vYCoord[iNum] = new Vector(20);
+	hashtable[iNum] = new Hashtable();
+
 	return iNum;
 	
     }
@@ -691,8 +698,8 @@ public class ImageClass {
 	    for(int j=0; j<iYsize[iNum]; j++)
 		dImageArray[iNum][i][j] = imageArray[i][j];
 	
-	double max = dImageArray[iNum][1][1];
-	double min = dImageArray[iNum][1][1];
+	double max = Double.NEGATIVE_INFINITY;
+	double min = Double.POSITIVE_INFINITY;
 	//determine max/min values
 	for(int i=0; i<iRows;i++)
 	    for(int j=0; j<iCols; j++)
@@ -758,7 +765,7 @@ public class ImageClass {
 	    urlProcHelp = new URL(new StringBuffer(sPath).append("proc.htm").toString());
 	    urlLineHelp = new URL(new StringBuffer(sPath).append("line.htm").toString());
 	    urlFracHelp = new URL(new StringBuffer(sPath).append("frac.htm").toString());
-	    urlTopoHelp = new URL(new StringBuffer(sPath).append("topo.htm").toString());
+	    urlContextHelp = new URL(new StringBuffer(sPath).append("topo.htm").toString());
 	    urlInfoHelp = new URL(new StringBuffer(sPath).append("info.htm").toString());
 	    urlFileHelp = new URL(new StringBuffer(sPath).append("file.htm").toString());
 	    
@@ -816,10 +823,10 @@ public class ImageClass {
 	{
 	    // This rescales the current table rather than starting from identity. With identity
 	    // entries, i=16 gives log(16)*255/log(255) ≈ 127.6, stored as 127, so call setDefaultLUT
-	    // first for a predictable result.
-	    rLUT[i] = (int)(Math.log(i)*rLUT[255]/Math.log(rLUT[255]));
-	    gLUT[i] = (int)(Math.log(i)*gLUT[255]/Math.log(gLUT[255]));
-	    bLUT[i] = (int)(Math.log(i)*bLUT[255]/Math.log(bLUT[255]));
+	    // first for a predictable result. Entry 0 takes log 1 = 0, as entry 1 does.
+	    rLUT[i] = (int)(Math.log(Math.max(i,1))*rLUT[255]/Math.log(rLUT[255]));
+	    gLUT[i] = (int)(Math.log(Math.max(i,1))*gLUT[255]/Math.log(gLUT[255]));
+	    bLUT[i] = (int)(Math.log(Math.max(i,1))*bLUT[255]/Math.log(bLUT[255]));
 	}
     }
     

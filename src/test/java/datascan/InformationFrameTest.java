@@ -75,6 +75,7 @@ class InformationFrameTest
 	assertEquals("Status:  Image contrast reset to default linear B/W values.", status(frame));
 	click(frame, "LOG");
 	assertEquals(127, ImageClass.rLUT[16]);
+	assertEquals(0, ImageClass.rLUT[0]);
     }
 
     @Test
