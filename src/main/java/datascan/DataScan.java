@@ -882,7 +882,7 @@ public class DataScan extends JFrame
 
     private void helpMenuItemActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_helpMenuItemActionPerformed
     {//GEN-HEADEREND:event_helpMenuItemActionPerformed
-        JOptionPane.showMessageDialog(this, "Detailed HELP coming soon!", "DataScan ver. 2.0", JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(this, "Detailed HELP coming soon!", sVERSION, JOptionPane.INFORMATION_MESSAGE);
 
         // makeHelp runs again here so it has run just before ImageClass.urlMainHelp is read on the
         // next line.
@@ -898,7 +898,7 @@ public class DataScan extends JFrame
 
     private void aboutMenuItemActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_aboutMenuItemActionPerformed
     {//GEN-HEADEREND:event_aboutMenuItemActionPerformed
-        JOptionPane.showMessageDialog(this, "Programmed by Alex Sample and Jordan Example", "DataScan ver. 2.0", JOptionPane.INFORMATION_MESSAGE);
+        JOptionPane.showMessageDialog(this, "Programmed by Alex Sample and Jordan Example", sVERSION, JOptionPane.INFORMATION_MESSAGE);
     }//GEN-LAST:event_aboutMenuItemActionPerformed
 
     /**
@@ -922,9 +922,7 @@ public class DataScan extends JFrame
         // two per point.
         double MyData[][] = new double[400][400];
 
-        // If the file cannot be opened or read, the message is only printed and processing goes on
-        // with the buffer as it stands. A new Java array is all zeros, so the image is then built
-        // from zeros.
+        // If the file cannot be opened or read, the message is printed and no image is made.
         try
         {
             File file1 = new File(fd.getDirectory() + fd.getFile());
@@ -934,6 +932,7 @@ public class DataScan extends JFrame
         } catch (IOException Error)
         {
             System.out.println(Error.getMessage());
+            return;
         }
 
         // Starts two below zero because the loop below adds 2 before each point is read, so the

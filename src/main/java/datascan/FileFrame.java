@@ -747,14 +747,13 @@ private void btnASCIIReadHeaderListActionPerformed (ActionEvent evt) {//GEN-FIRS
 
           int iX = 0;  int iY = 0;
 
-          try {
-              BufferedReader bNewFile = new BufferedReader(new FileReader(file));
+          try (BufferedReader bNewFile = new BufferedReader(new FileReader(file))) {
               String sBuf;
 
               sBuf = bNewFile.readLine();
               System.out.println("The value is: " + sBuf);
               // A line that is not an integer, or a missing line, throws an unchecked exception
-              // that the IOException handler does not catch.
+              // that the IOException handler does not catch; the reader is closed all the same.
               Integer intX = Integer.valueOf(sBuf);
               iX = intX.intValue();
 
@@ -1328,8 +1327,7 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
             return;
         }
 
-    try {
-        BufferedReader inputfile = new BufferedReader(new FileReader(file));
+    try (BufferedReader inputfile = new BufferedReader(new FileReader(file))) {
 
         String str;
         String compstr;
@@ -1340,6 +1338,9 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
         */
 
         iNumberOfTopographicChannels = -1;
+        // The channels of an earlier PAR file are forgotten.
+        java.util.Arrays.fill(sTopoType, null);
+        java.util.Arrays.fill(sFileName, null);
         
         // At most 1000 lines are scanned. If the header is longer, the loop ends without reaching
         // end of file, so the PAR label and channel-count status below are not updated.
@@ -1406,7 +1407,9 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
                     // The literal 19 is the length of TOPOGRAPHIC_CHANNEL. The two must change
                     // together.
                     compstr = str.substring(0,19);
-                    if(compstr.compareTo(TOPOGRAPHIC_CHANNEL) == 0) { //finds it
+                    // Channels past the fourth, which the arrays and buttons cannot hold, are
+                    // not read.
+                    if(compstr.compareTo(TOPOGRAPHIC_CHANNEL) == 0 && iNumberOfTopographicChannels < 3) { //finds it
 
                       System.out.println("Topographic channel detected!");
 
@@ -1871,10 +1874,8 @@ private void btnMiscOpenJPGActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
             ImageClass.fileImageFileLocationSaver = file;
 
             BmpDecoder bmp = new BmpDecoder();
-            FileInputStream is = null;
 
-            try {
-                is = new FileInputStream(file);
+            try (FileInputStream is = new FileInputStream(file)) {
                 bmp.read(is);
             }
             catch (Exception e) {
@@ -1883,10 +1884,10 @@ private void btnMiscOpenJPGActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
             }
 
             MemoryImageSource mis = bmp.makeImageSource();
-            // A null source is reported but does not stop the method. createImage is still called
-            // with null next.
+            // A null source is reported and stops the method.
             if(mis == null) {
                 lblStatus.setText("Status:  There has been an error.");
+                return;
             }
 
             Image img = Toolkit.getDefaultToolkit().createImage(mis);
@@ -2125,11 +2126,11 @@ private void btnFileSimulateHCPActionPerformed (ActionEvent evt) {//GEN-FIRST:ev
         // non-numeric text also fails before any image is made.
         int CircleRadius = Integer.parseInt(txtFileSimulateCircleRadius.getText());
 
-        // The scratch arrays are 1000 wide because the pixel loop below is 1-based and reaches
-        // index 600, and circles are stored from index 1.
+        // The image array is 1000 wide because the pixel loop below is 1-based and reaches index
+        // 600. Circles are stored from index 1, at most one per 2*radius square of the image.
         double ImageArray[][] = new double[1000][1000];
-        int CircleArrayX[] = new int[1000];
-        int CircleArrayY[] = new int[1000];
+        int CircleArrayX[] = new int[NumberOfPixelsX * NumberOfPixelsY / (4 * CircleRadius * CircleRadius) + 1];
+        int CircleArrayY[] = new int[CircleArrayX.length];
 
         /* create the circle objects */
 
@@ -2144,8 +2145,7 @@ private void btnFileSimulateHCPActionPerformed (ActionEvent evt) {//GEN-FIRST:ev
         double d = 2.0 * CircleRadius * (0.86575983949);
 
         // j advances by 2 and each pass adds two rows of centres. With 10 circles each way this
-        // gives 5 passes x 9 positions x 2 = 90 circles. The total must stay below 1000, which
-        // small radii on large images exceed.
+        // gives 5 passes x 9 positions x 2 = 90 circles.
         for(j=1;j<=NumberOfCirclesY - 1;j=j+2) {
 
             x = 0.0;
@@ -2389,7 +2389,7 @@ private void formInternalFrameActivated (InternalFrameEvent evt) {//GEN-FIRST:ev
 /**
  * Reads a raw file of two bytes per pixel, decodes it to physical values, and passes it to
  * MyImage1 with the physical extent dx0..dx1, dy0..dy1. The third argument becomes the column
- * count and the fourth the row count. It returns 0 on every path, including a read error.
+ * count and the fourth the row count. It returns 0, or -1 when the file cannot be read.
  */
 public int openOmicronDataFile(String dirname, String filename, int iCols, int iRows, double dx0, double dy0, double dx1, double dy1, double dMaxValue, double dMinValue) {
 
@@ -2417,9 +2417,10 @@ public int openOmicronDataFile(String dirname, String filename, int iCols, int i
          } 
             catch (IOException e )
             {
-               // After an IOException decoding still runs on the zero-filled buffer. A missing
-               // file gives an all-zero image rather than an early return.
+               // A missing or unreadable file is reported and no image is made.
                System.out.println(e.getMessage());
+               lblStatus.setText("Status:  The data file could not be read.");
+               return -1;
             }
            
             /* Combine each big-endian byte pair into a raw value. */
@@ -2461,9 +2462,8 @@ public int openOmicronDataFile(String dirname, String filename, int iCols, int i
         }
 
       result = MyImage1.takeImage(imageArray,iRows,iCols,dirname,filename);
-      // result is reassigned here, so the limit dialog below depends on takeImagePhysicalSize's
-      // return value and not on takeImage's.
-      result = MyImage1.takeImagePhysicalSize(dx0, dy0, dx1, dy1);
+      // A full image table leaves result at -1 for the limit dialog below.
+      if(result != -1) result = MyImage1.takeImagePhysicalSize(dx0, dy0, dx1, dy1);
       if(result == -1) {
          JOptionPane.showMessageDialog(this,"You must first close some images!","Image Limit Exceeded!",JOptionPane.WARNING_MESSAGE);
       }
@@ -2477,7 +2477,7 @@ public int openOmicronDataFile(String dirname, String filename, int iCols, int i
 
 /**
  * Same decoding, scaling and hand-off as openOmicronDataFile, including the column/row argument
- * order and the constant return of 0.
+ * order and the return of 0, or -1 when the file cannot be read.
  */
 public int openOmicronTADataFile(String dirname, String filename, int iCols, int iRows, double dx0, double dy0, double dx1, double dy1, double dMaxValue, double dMinValue) {
 
@@ -2502,6 +2502,8 @@ public int openOmicronTADataFile(String dirname, String filename, int iCols, int
       catch (IOException e )
       {
           System.out.println(e.getMessage());
+          lblStatus.setText("Status:  The data file could not be read.");
+          return -1;
       }
 
       /* Combine each big-endian byte pair into a raw value. */
@@ -2534,7 +2536,7 @@ public int openOmicronTADataFile(String dirname, String filename, int iCols, int
       }
 
       result = MyImage1.takeImage(imageArray,iRows,iCols,dirname,filename);
-      result = MyImage1.takeImagePhysicalSize(dx0, dy0, dx1, dy1);
+      if(result != -1) result = MyImage1.takeImagePhysicalSize(dx0, dy0, dx1, dy1);
       if(result == -1) {
          JOptionPane.showMessageDialog(this,"You must first close some images!","Image Limit Exceeded!",JOptionPane.WARNING_MESSAGE);
       }

@@ -54,6 +54,7 @@ public class ImageFrame extends JInternalFrame {
         Graphics2D biContext = bi.createGraphics();
         
         biContext.drawImage(img,0,0,null);
+        biContext.dispose();
         imageLabel.setIcon(new ImageIcon(bi));
     }
     
@@ -72,6 +73,7 @@ public class ImageFrame extends JInternalFrame {
         Graphics2D biContext = bi.createGraphics();
         
         biContext.drawImage(img,0,0,null);
+        biContext.dispose();
         imageLabel.setIcon(new ImageIcon(bi));
     }
     

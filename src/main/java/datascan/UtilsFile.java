@@ -24,15 +24,17 @@ public class UtilsFile  {
     // reads in a file and adds a column
 
     File tmpfile = new File(fileParentFile.getParentFile(), sOldFile);
-    tmpfile.renameTo(new File(fileParentFile.getParentFile(), "column.dat"));
+    // Without the renamed copy there is nothing to read, and a column.dat of an earlier call
+    // must not take the file's place.
+    if (!tmpfile.renameTo(new File(fileParentFile.getParentFile(), "column.dat")))
+      return(-1);
     int i = 0;
     String buf;
 
-    try {
-      File oldfile = new File(fileParentFile.getParentFile(), "column.dat");
-      File newfile = new File(fileParentFile.getParentFile(), sOldFile);
-      BufferedReader bOldFile = new BufferedReader(new FileReader(oldfile));
-      BufferedWriter bNewFile = new BufferedWriter(new FileWriter(newfile));
+    File oldfile = new File(fileParentFile.getParentFile(), "column.dat");
+    File newfile = new File(fileParentFile.getParentFile(), sOldFile);
+    try (BufferedReader bOldFile = new BufferedReader(new FileReader(oldfile));
+         BufferedWriter bNewFile = new BufferedWriter(new FileWriter(newfile))) {
       while ((buf=bOldFile.readLine()) != null)
         bNewFile.write("" + buf + " " + dCol[i++] + '\n');
       bOldFile.close();
@@ -406,9 +408,8 @@ public class UtilsFile  {
 
     int iInt;
     float fFloat;
-    try {
-      File file = new File(filename);
-      DataInputStream inputfile = new DataInputStream(new FileInputStream(filename));
+    File file = new File(filename);
+    try (DataInputStream inputfile = new DataInputStream(new FileInputStream(filename))) {
       byte bByte = inputfile.readByte();
       
       System.out.println("MPAR: " + bByte);
@@ -489,6 +490,7 @@ public class UtilsFile  {
       in.close();
     } catch (IOException e) {
       System.out.println(e.getMessage());
+      return(-1);
     }
     // ii starts at -2 so that the first step lands on byte 0. Each value is two bytes, high byte
     // first.

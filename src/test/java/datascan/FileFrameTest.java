@@ -80,6 +80,13 @@ class FileFrameTest
 	    dColumn += dA[k][0];
 	}
 	assertTrue(dRow > 40 && dColumn > 40, dRow + " " + dColumn);
+
+	// a small radius on a large image: 18 double rows of 49 circles
+	type(frame, "txtFileSimulateNumPixX", "400");
+	type(frame, "txtFileSimulateNumPixY", "300");
+	type(frame, "txtFileSimulateCircleRadius", "4");
+	click(frame, "GENERATE hcp");
+	assertEquals(400, MyImage1.getImageXSize());
     }
 
     // ---- AFM-OMICRON
@@ -97,6 +104,9 @@ class FileFrameTest
 	assertEquals(1080.0, MyImage1.getValue(0, 0), 1e-9);
 	assertEquals(1080.0 / 32767, MyImage1.getValue(1, 1), 1e-12);
 	assertEquals(400.0, MyImage1.getXStopCoord());
+
+	assertEquals(-1, frame.openOmicronDataFile(dir.getPath(), "missing.dat", 400, 400, 0, 0, 400, 400, 1080.0, -1080.0));
+	assertEquals(0, MyImage1.getNumberOfImages());
     }
 
     @Test
@@ -127,6 +137,7 @@ class FileFrameTest
 	    assertEquals((iChannel * 100 + 7) * 10.0 / 32767.0, imageArray[3][1], 1e-12);
 	    assertEquals((iChannel * 100 + 2) * 10.0 / 32767.0, imageArray[1][0], 1e-12);
 	}
+	assertEquals(-1, UtilsFile.omicronTAFileDecoder(dir.getPath(), "missing.ta", iRows, iCols, new double[iRows][iCols], -10.0, 10.0, 1));
     }
 
     // ---- XRAY
