@@ -1139,7 +1139,6 @@ public final class FractalFrame extends JInternalFrame {
         
         //data for algorithm
         int mrad = 9; //1 + 2 * mrad - maximum scanning window
-        int REDim = 400; //ArraySize=REdim+2*mrad
         double[] Sum = new double[mrad+1];
         double[] Max = new double[mrad+1];
         double[] Min = new double[mrad+1];
@@ -1462,7 +1461,6 @@ public final class FractalFrame extends JInternalFrame {
         
         //data for algorithm                  
         int NSteps = 12;
-        int REDim = 400;
         double[] rmsArray = new double[NSteps + 1];
         double[] ivalArray = new double[NSteps + 1];
         double dvalue;
