@@ -460,9 +460,8 @@ public final class DigitizationFrame extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Writes the rows now shown in the list, in whichever mode was last displayed, by selecting
-     * each row in turn. The selection is left on the last row. The row count comes from the
-     * coordinate vector, not from the list.
+     * Writes the rows now shown in the list, in whichever mode was last displayed. The row count
+     * comes from the coordinate vector, not from the list.
      */
     private void btnOutputActionPerformed(java.awt.event.ActionEvent evt) {
         // Write the values and pixel values to a data file

@@ -17,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -122,7 +123,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         txtBarscanDensity = new JTextField();
         jPanel2 = new JPanel();
         btnMiscCircle = new JButton();
-        btnMiscPlotRadad = new JButton();
+        btnMiscPlotRadar = new JButton();
         btnMiscSumAllRows = new JButton();
         btnMiscSumAllColumns = new JButton();
 
@@ -150,8 +151,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
             }
         });
 
-        // 0 is FlowLayout.LEFT.
-        jPanel1.setLayout(new FlowLayout(0, 5, 5));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
         lblStatus.setName("lblStatus");
         lblStatus.setText("Status:  ");
@@ -160,7 +160,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 
         getContentPane().add(jPanel1, BorderLayout.SOUTH);
 
-        jPanel3.setLayout(new FlowLayout(0, 5, 5));
+        jPanel3.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
         btnHelp.setText("?");
         btnHelp.addActionListener(new ActionListener() {
@@ -185,12 +185,11 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         jPanel4.setLayout(new GridLayout(12, 3));
 
         lblXY1.setText("(X1,Y1)");
-        // 0 is SwingConstants.CENTER.
-        lblXY1.setHorizontalAlignment(0);
+        lblXY1.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel4.add(lblXY1);
 
         lblXY2.setText("(X2,Y2)");
-        lblXY2.setHorizontalAlignment(0);
+        lblXY2.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel4.add(lblXY2);
 
         jPanel4.add(jLabel1);
@@ -308,7 +307,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         });
         jPanel4.add(btnPlot);
 
-        btnSave.setName("btnBarScan");
+        btnSave.setName("btnSave");
         btnSave.setText("SAVE TO FILE");
         btnSave.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -325,8 +324,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         jPanel4.add(jLabel4);
 
         jLabel16.setText("Sampling Density     ");
-        // 4 is SwingConstants.RIGHT.
-        jLabel16.setHorizontalAlignment(4);
+        jLabel16.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabel16);
 
         txtDensity.setText("100");
@@ -341,7 +339,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         jPanel4.add(btnSimpleWolfgangscan);
 
         jLabel18.setText("Barscan Width     ");
-        jLabel18.setHorizontalAlignment(4);
+        jLabel18.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabel18);
 
         txtWidth.setText("10");
@@ -357,7 +355,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         jPanel4.add(btnReset);
 
         jLabel6.setText("Barscan Density     ");
-        jLabel6.setHorizontalAlignment(4);
+        jLabel6.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabel6);
 
         txtBarscanDensity.setText("100");
@@ -375,13 +373,13 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
         });
         jPanel2.add(btnMiscCircle);
 
-        btnMiscPlotRadad.setText("PLOT  RADAR");
-        btnMiscPlotRadad.addActionListener(new ActionListener() {
+        btnMiscPlotRadar.setText("PLOT  RADAR");
+        btnMiscPlotRadar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-		btnMiscPlotRadadActionPerformed(evt);
+		btnMiscPlotRadarActionPerformed(evt);
             }
         });
-        jPanel2.add(btnMiscPlotRadad);
+        jPanel2.add(btnMiscPlotRadar);
 
         btnMiscSumAllRows.setText("SUM ALL ROWS");
         btnMiscSumAllRows.addActionListener(new ActionListener() {
@@ -452,7 +450,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 		}
 	}//GEN-LAST:event_btnMiscSumAllRowsActionPerformed
 
-	private void btnMiscPlotRadadActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnMiscPlotRadadActionPerformed
+	private void btnMiscPlotRadarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnMiscPlotRadarActionPerformed
 		if (iPlotPoints<=0) {
 			lblStatus.setText("Status:  There are no points to plot.");
 		} else {
@@ -463,7 +461,7 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 				lblStatus.setText("Status:  Some error has occured and the data cannot be displayed.");
 			}
 		}
-	}//GEN-LAST:event_btnMiscPlotRadadActionPerformed
+	}//GEN-LAST:event_btnMiscPlotRadarActionPerformed
 
 	private void btnMiscCircleActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnMiscCircleActionPerformed
 		if (MyImage1.getNumberOfImages()==-1) {
@@ -492,8 +490,8 @@ public final class LineScanFrame extends javax.swing.JInternalFrame{
 				// Arguments are in the same order as the barscan call: steps, x start, x stop, y
 				// start, y stop. Each spoke gets (int)dRadius samples. It starts at (iRows/2,
 				// iCols/2), and its end point circles that centre.
-				iResult = ImageUtils.interpolatedLineScan((int)dRadius, iRows/2.0, (double)dXStop, 
-					(double)iCols/2.0, (double)dYStop, dLS, dX, dY, dR);
+				iResult = ImageUtils.interpolatedLineScan((int)dRadius, iRows/2.0, dXStop,
+					iCols/2.0, dYStop, dLS, dX, dY, dR);
 				// Integrates the spoke's profile over its distance axis dR. Only dSimpsonOut[0] is
 				// kept.
 				UtilsMisc.integrateSimpson(dR, dLS, iResult, dSimpsonOut);
@@ -1220,7 +1218,7 @@ return iPlotPoints;
     private JTextField txtBarscanDensity;
     private JPanel jPanel2;
     private JButton btnMiscCircle;
-    private JButton btnMiscPlotRadad;
+    private JButton btnMiscPlotRadar;
     private JButton btnMiscSumAllRows;
     private JButton btnMiscSumAllColumns;
     // End of variables declaration//GEN-END:variables

@@ -801,7 +801,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         File file = fc.getSelectedFile();
         // The loader is built from the chosen file's path, and that same path string is passed to
         // loadClass as the class name.
-        PluginUtils = new UtilsPluginClassLoader(file.getPath().toString());
+        PluginUtils = new UtilsPluginClassLoader(file.getPath());
         try
         {
             PluginUtils.loadClass(file.toString(),false);
@@ -853,8 +853,6 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
     {//GEN-HEADEREND:event_btnRemoveSelectedEntriesActionPerformed
         // Add your handling code here:
         if(vFileList == null) { lblStatus.setText("Status:  There is no list of images to analyze."); return; }
-        int[] iIndices = new int[fileList.getSelectedIndices().length];
-        iIndices = fileList.getSelectedIndices();
         
         //Remove the highlighted entries in the file list:
         //copy the unselected entries onto a new Vector,
@@ -967,7 +965,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         iResult=FileUtils.siemensAreaDetectorFileDecoder(file,dA,sHeader);
         
         //Takes input image
-        iResult=MyImage1.takeImage(dA,1024,1024,file.getParent().toString(),(String)fileList.getSelectedValue());
+        iResult=MyImage1.takeImage(dA,1024,1024,file.getParent(),(String)fileList.getSelectedValue());
         iResult=MyImage1.takeImageDisplaySize(2,2,0,0);
         // Only the display-size result is checked. -1 here means too many images are already open.
         if(iResult == -1)
@@ -1241,7 +1239,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
             // setSelectedIndex above moves the JList selection to the current file, and
             // getSelectedValue reads the name back from it. The user's selection is therefore
             // overwritten during the run.
-            File file = new File(ImageClass.fileProcessFileLocationSaver.getParent().toString(),(String)fileList.getSelectedValue());
+            File file = new File(ImageClass.fileProcessFileLocationSaver.getParent(),(String)fileList.getSelectedValue());
             lblStatus.setText("Status:  Working on file "+file.getPath()+" ********************************************");
             System.out.println("Status:  Working on file "+file.getPath());
             
@@ -1397,7 +1395,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         double[][] dA = new double[1024][1024];
         
         
-        File file = new File(ImageClass.fileProcessFileLocationSaver.getParent().toString(),(String)fileList.getSelectedValue());
+        File file = new File(ImageClass.fileProcessFileLocationSaver.getParent(),(String)fileList.getSelectedValue());
         BufferedReader inputfile;
         int iresult;
         
@@ -1608,7 +1606,7 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         
         try
         {
-            File inputFile = new File(fileParentFile.getParent().toString(),sFileToOpen);
+            File inputFile = new File(fileParentFile.getParent(),sFileToOpen);
             FileInputStream in = new FileInputStream(inputFile);
             in.read(c);
             in.close();
