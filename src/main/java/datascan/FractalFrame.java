@@ -15,6 +15,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -160,8 +161,7 @@ public final class FractalFrame extends JInternalFrame {
             }
         });
 
-        // A FlowLayout alignment of 0 is FlowLayout.LEFT.
-        jPanel1.setLayout(new FlowLayout(0, 5, 5));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
         lblStatus.setName("lblStatus");
         lblStatus.setText("Status:  ");
@@ -171,7 +171,7 @@ public final class FractalFrame extends JInternalFrame {
         // "South", "North" and "Center" are BorderLayout constraint names.
         getContentPane().add(jPanel1, "South");
 
-        jPanel2.setLayout(new FlowLayout(0, 5, 5));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
         btnHelp.setText("?");
         btnHelp.addActionListener(new ActionListener() 
@@ -228,8 +228,7 @@ public final class FractalFrame extends JInternalFrame {
         jPanel3.add(btnPlot);
 
         jLabel4.setText("Slope");
-        // An alignment of 0 is SwingConstants.CENTER.
-        jLabel4.setHorizontalAlignment(0);
+        jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel3.add(jLabel4);
 
         lblSlope.setName("lblSlope");
@@ -237,7 +236,7 @@ public final class FractalFrame extends JInternalFrame {
         jPanel3.add(lblSlope);
 
         jLabel6.setText("Fractal Dimension");
-        jLabel6.setHorizontalAlignment(0);
+        jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel3.add(jLabel6);
 
         lblFractalDim.setName("lblFractalDim");
@@ -245,7 +244,7 @@ public final class FractalFrame extends JInternalFrame {
         jPanel3.add(lblFractalDim);
 
         jLabel8.setText("S.A.");
-        jLabel8.setHorizontalAlignment(0);
+        jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel3.add(jLabel8);
 
         lblSA.setName("lblSA");
@@ -288,14 +287,14 @@ public final class FractalFrame extends JInternalFrame {
         jPanel5.add(btnMinkPlot);
 
         jLabel14.setText("Slope");
-        jLabel14.setHorizontalAlignment(0);
+        jLabel14.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel5.add(jLabel14);
 
         lblMinkSlope.setText("0.0");
         jPanel5.add(lblMinkSlope);
 
         jLabel16.setText("Fractal Dimension");
-        jLabel16.setHorizontalAlignment(0);
+        jLabel16.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel5.add(jLabel16);
 
         lblMinkFracDim.setName("lblMinkFracDim");
@@ -303,7 +302,7 @@ public final class FractalFrame extends JInternalFrame {
         jPanel5.add(lblMinkFracDim);
 
         jLabel18.setText("S.A.");
-        jLabel18.setHorizontalAlignment(0);
+        jLabel18.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel5.add(jLabel18);
 
         lblMinkSA.setName("lblMinkSA");
@@ -321,23 +320,23 @@ public final class FractalFrame extends JInternalFrame {
         jPanel6.setLayout(new GridLayout(10, 3));
 
         lblImageMinimum.setText("I min:");
-        lblImageMinimum.setHorizontalAlignment(0);
+        lblImageMinimum.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblImageMinimum);
 
         lblImageMaximum.setText("I max:");
-        lblImageMaximum.setHorizontalAlignment(0);
+        lblImageMaximum.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblImageMaximum);
 
         lblImageDiff.setText("I diff:");
-        lblImageDiff.setHorizontalAlignment(0);
+        lblImageDiff.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblImageDiff);
 
         lblImageMean.setText("I mean:");
-        lblImageMean.setHorizontalAlignment(0);
+        lblImageMean.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblImageMean);
 
         lblPALevel.setText("Level:");
-        lblPALevel.setHorizontalAlignment(0);
+        lblPALevel.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblPALevel);
 
         txtPALevel.setText("0.0");
@@ -377,51 +376,51 @@ public final class FractalFrame extends JInternalFrame {
         jPanel6.add(btnPACompute);
 
         jLabel28.setText("Pixels > L (u)");
-        jLabel28.setHorizontalAlignment(0);
+        jLabel28.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(jLabel28);
 
         jLabel29.setText("Pixels = L (p)");
-        jLabel29.setHorizontalAlignment(0);
+        jLabel29.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(jLabel29);
 
         jLabel30.setText("Pixels < L (A)");
-        jLabel30.setHorizontalAlignment(0);
+        jLabel30.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(jLabel30);
 
         lblNotPoints.setText("0");
-        lblNotPoints.setHorizontalAlignment(0);
+        lblNotPoints.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblNotPoints);
 
         lblOnePoints.setText("0");
-        lblOnePoints.setHorizontalAlignment(0);
+        lblOnePoints.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblOnePoints);
 
         lblTwoPoints.setText("0");
-        lblTwoPoints.setHorizontalAlignment(0);
+        lblTwoPoints.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblTwoPoints);
 
         jLabel34.setText("p / A");
-        jLabel34.setHorizontalAlignment(0);
+        jLabel34.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(jLabel34);
 
         jLabel35.setText("p / (A + p)");
-        jLabel35.setHorizontalAlignment(0);
+        jLabel35.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(jLabel35);
 
         jLabel36.setText("u / all");
-        jLabel36.setHorizontalAlignment(0);
+        jLabel36.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(jLabel36);
 
         lblPA.setText("0");
-        lblPA.setHorizontalAlignment(0);
+        lblPA.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblPA);
 
         lblPAP.setText("0");
-        lblPAP.setHorizontalAlignment(0);
+        lblPAP.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblPAP);
 
         lblUAll.setText("0");
-        lblUAll.setHorizontalAlignment(0);
+        lblUAll.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel6.add(lblUAll);
 
         jLabel43.setText("Start");
@@ -500,7 +499,7 @@ public final class FractalFrame extends JInternalFrame {
         // N is the exponent for 2^N samples. The compute handler accepts 0 < N <= 16 and resets
         // anything else to 10.
         jLabel15.setText("2^N Samples,   N = ");
-        jLabel15.setHorizontalAlignment(0);
+        jLabel15.setHorizontalAlignment(SwingConstants.CENTER);
         jPanel4.add(jLabel15);
 
         txtHHSampleN.setName("txtHHSampleN");
@@ -693,7 +692,6 @@ public final class FractalFrame extends JInternalFrame {
             if (xmin > dPlotArray[0][i]) xmin = dPlotArray[0][i];
         }
 
-        // The long casts truncate toward zero, so -2.7 becomes -2 and 0.9 becomes 0.
         int retval = plot.PlotSetup((float) xmin, (float) ymin, (float) xmax, 
          (float) ymax,  false,  false,  false,  false);
         //take in the data
@@ -848,15 +846,15 @@ public final class FractalFrame extends JInternalFrame {
         lblTwoPoints.setText(""+nn2Points);
 
         // When nn2Points is 0 this gives Infinity, or NaN when nn1Points is also 0.
-        double frac = (double) nn1Points/(double) nn2Points;
+        double frac = (double) nn1Points/nn2Points;
         lblPA.setText(""+frac);
 
-        frac = (double) nn1Points/ ((double) nn2Points + (double) nn1Points);
+        frac = (double) nn1Points/(nn2Points + nn1Points);
         lblPAP.setText(""+frac);
 
         // The denominator counts every pixel, including the first and last columns that were not
         // classified.
-        frac = (double) notPoints/((double) iRows * iCols);
+        frac = (double) notPoints/(iRows * iCols);
         lblUAll.setText(""+frac);
 
         lblStatus.setText("Status:  p/A calculation completed.  Press RESET to continue.");
@@ -889,7 +887,7 @@ public final class FractalFrame extends JInternalFrame {
         double dlevel = dLevel.doubleValue();
 
         
-        int Ping = 0;
+        int iPixelsFound = 0;
         //transform array
         for(int i = 0; i < iRows; i++) 
         {
@@ -900,7 +898,7 @@ public final class FractalFrame extends JInternalFrame {
                 if(dA[i][j] <= dlevel)
                 {
                     dA[i][j] = -123;
-                    Ping++;
+                    iPixelsFound++;
                 }
             }
         }
@@ -927,7 +925,7 @@ public final class FractalFrame extends JInternalFrame {
         iResult = MyImage1.setActiveImage(iCurrentImage);
 
         lblStatus.setText("Status:  Levels calculated, ready for p/A determination.  "
-         + Ping + " pixels found.");
+         + iPixelsFound + " pixels found.");
 }//GEN-LAST:event_btnPADisplayActionPerformed
 
     /**
@@ -1142,7 +1140,6 @@ public final class FractalFrame extends JInternalFrame {
         double[] Sum = new double[mrad+1];
         double[] Max = new double[mrad+1];
         double[] Min = new double[mrad+1];
-        char Str1[] = new char[256];
         // DiskD[mrad+i][mrad+j] is the rounded distance of offset (i, j) from the disk centre.
         int DiskD[][] = new int[1 + 2 * mrad][1 + 2 * mrad];
         int DiskArea[] = new int[1 + mrad];
@@ -1515,7 +1512,7 @@ public final class FractalFrame extends JInternalFrame {
             rmsArray[index] = sum_rms/Count;
             index++;
             // Truncation to int turns 7 * 1.2 = 8.4 into 8.
-            double temp = (double) 1.2 * (double) w_size;
+            double temp = 1.2 * w_size;
             w_size = (int) temp;
             iPlotPoints++;
             

@@ -387,7 +387,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         btnRoughCOMPUTE.setText("COMPUTE");
         btnRoughCOMPUTE.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                lblRoughCOMPUTEActionPerformed(evt);
+                btnRoughCOMPUTEActionPerformed(evt);
             }
         });
 
@@ -1709,7 +1709,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
 
     }//GEN-LAST:event_btnRoughRESETALLActionPerformed
 
-    private void lblRoughCOMPUTEActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_lblRoughCOMPUTEActionPerformed
+    private void btnRoughCOMPUTEActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnRoughCOMPUTEActionPerformed
         if (MyImage1.getNumberOfImages() == -1) {   // No active images
             lblStatus.setText("Status:  There are no active images to analyze.");
             return;
@@ -1829,7 +1829,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         if (!bSelectedArea) lblStatus.setText("Status:  Roughness of total surface has been calculated.");
         else lblStatus.setText("Status:  Roughness of selected area has been calculated.");
         
-    }//GEN-LAST:event_lblRoughCOMPUTEActionPerformed
+    }//GEN-LAST:event_btnRoughCOMPUTEActionPerformed
 
     private void btnDrawActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnDrawActionPerformed
         if (MyImage1.getNumberOfImages() == -1) {	// No active images
