@@ -121,8 +121,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
         lblArithmetic2 = new javax.swing.JLabel();
         btnArithmeticAdd = new javax.swing.JButton();
         btnArithmeticSubtract = new javax.swing.JButton();
+        btnArithmeticMultiply = new javax.swing.JButton();
         btnArithmeticDivide = new javax.swing.JButton();
-        jButton9 = new javax.swing.JButton();
         btnArithmeticModulus = new javax.swing.JButton();
         jButton8 = new javax.swing.JButton();
         jLabel21 = new javax.swing.JLabel();
@@ -738,7 +738,18 @@ public final class EditFrame extends javax.swing.JInternalFrame
         );
         jPanel10.add (btnArithmeticSubtract);
 
-        btnArithmeticDivide.setText ("MULTIPLY (1*2)");
+        btnArithmeticMultiply.setText ("MULTIPLY (1*2)");
+        btnArithmeticMultiply.addActionListener (new java.awt.event.ActionListener ()
+        {
+            public void actionPerformed (java.awt.event.ActionEvent evt)
+            {
+                btnArithmeticMultiplyActionPerformed (evt);
+            }
+        }
+        );
+        jPanel10.add (btnArithmeticMultiply);
+
+        btnArithmeticDivide.setText ("DIVIDE (1/2)");
         btnArithmeticDivide.addActionListener (new java.awt.event.ActionListener ()
         {
             public void actionPerformed (java.awt.event.ActionEvent evt)
@@ -748,17 +759,6 @@ public final class EditFrame extends javax.swing.JInternalFrame
         }
         );
         jPanel10.add (btnArithmeticDivide);
-
-        jButton9.setText ("DIVIDE (1/2)");
-        jButton9.addActionListener (new java.awt.event.ActionListener ()
-        {
-            public void actionPerformed (java.awt.event.ActionEvent evt)
-            {
-                jButton9ActionPerformed (evt);
-            }
-        }
-        );
-        jPanel10.add (jButton9);
 
         btnArithmeticModulus.setText ("SQRT(1*1+2*2)");
         btnArithmeticModulus.addActionListener (new java.awt.event.ActionListener ()
@@ -1232,8 +1232,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
             return;
         }
 
-        double dRows = (double) MyImage1.getImageXSize ();
-        double dCols = (double) MyImage1.getImageYSize ();
+        double dRows = MyImage1.getImageXSize ();
+        double dCols = MyImage1.getImageYSize ();
 
         txtX.setText ( "" + (int) ( dRows / 2 ));
         txtY.setText ( "" + (int) ( dCols / 2 ));
@@ -1251,8 +1251,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
             return;
         }
 
-        double dRows = (double) MyImage1.getImageXSize ();
-        double dCols = (double) MyImage1.getImageYSize ();
+        double dRows = MyImage1.getImageXSize ();
+        double dCols = MyImage1.getImageYSize ();
 
         txtX.setText ( "" + (int) ( dRows * 2 ));
         txtY.setText ( "" + (int) ( dCols * 2 ));
@@ -1368,7 +1368,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
      * Handler for the DIVIDE (1/2) button. The quotient goes into dA3, so both operands stay
      * intact. No physical extent is set on this result.
      */
-    private void jButton9ActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_jButton9ActionPerformed
+    private void btnArithmeticDivideActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnArithmeticDivideActionPerformed
     {
         if (MyImage1.getNumberOfImages() == -1)
         {
@@ -1426,13 +1426,13 @@ public final class EditFrame extends javax.swing.JInternalFrame
         {
             lblStatus.setText ("STATUS:  Images must have the same dimensions!");
         }
-    }//GEN-LAST:event_jButton9ActionPerformed
+    }//GEN-LAST:event_btnArithmeticDivideActionPerformed
 
     /**
      * Handler for the MULTIPLY (1*2) button, whatever its field name says. The element-wise
      * product goes to a new image, with image 1's physical extent.
      */
-    private void btnArithmeticDivideActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnArithmeticDivideActionPerformed
+    private void btnArithmeticMultiplyActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnArithmeticMultiplyActionPerformed
     {
         if (MyImage1.getNumberOfImages() == -1)
         {
@@ -1487,7 +1487,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         {
             lblStatus.setText ("STATUS:  Images must have the same dimensions!");
         }
-    }//GEN-LAST:event_btnArithmeticDivideActionPerformed
+    }//GEN-LAST:event_btnArithmeticMultiplyActionPerformed
 
     /**
      * Handler for SUBTRACT (1-2). The difference is stored as a new image, with image 1's physical
@@ -1898,7 +1898,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
         // Both sizes are cast to double before multiplying, so the pixel count cannot overflow
         // int.
-        dMean /= ( (double) iRows * (double) iCols);
+        dMean /= ( (double) iRows * iCols);
 
         for (int i = 0; i < iRows; i++)
         {
@@ -1977,7 +1977,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
             // The first reference line is the column at i = 0 of every row. xLine holds the
             // positions 0..iRows-1, which serve as the abscissae for every fit.
             lineBuffer[x] = MyImage1.getValue (x, i);
-            xLine[x] = (double) x;
+            xLine[x] = x;
         }
 
         // iterate over all lines in the subsequent for loop!
@@ -2071,7 +2071,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         double ymin = MyImage1.getYStartCoord ();
         double ymax = MyImage1.getYStopCoord ();
 
-        String str = (String) txtAdjustMin.getText ();
+        String str = txtAdjustMin.getText ();
         double dMin = Double.valueOf (str).doubleValue ();
 
         int iRows = MyImage1.getImageXSize ();
@@ -2162,7 +2162,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         double ymin = MyImage1.getYStartCoord ();
         double ymax = MyImage1.getYStopCoord ();
 
-        String str = (String) txtAdjustMin.getText ();
+        String str = txtAdjustMin.getText ();
         double dMin = Double.valueOf (str).doubleValue ();
 
         int iRows = MyImage1.getImageXSize ();
@@ -2211,7 +2211,7 @@ public final class EditFrame extends javax.swing.JInternalFrame
         double ymin = MyImage1.getYStartCoord ();
         double ymax = MyImage1.getYStopCoord ();
 
-        String str = (String) txtAdjustMax.getText ();
+        String str = txtAdjustMax.getText ();
         double dMax = Double.valueOf (str).doubleValue ();
 
         int iRows = MyImage1.getImageXSize ();
@@ -2261,9 +2261,9 @@ public final class EditFrame extends javax.swing.JInternalFrame
         double ymin = MyImage1.getYStartCoord ();
         double ymax = MyImage1.getYStopCoord ();
 
-        String str = (String) txtAdjustMin.getText ();
+        String str = txtAdjustMin.getText ();
         double dMin = Double.valueOf (str).doubleValue ();
-        str = (String) txtAdjustMax.getText ();
+        str = txtAdjustMax.getText ();
         double dMax = Double.valueOf (str).doubleValue ();
 
         int iRows = MyImage1.getImageXSize ();
@@ -2862,8 +2862,8 @@ public final class EditFrame extends javax.swing.JInternalFrame
     private javax.swing.JLabel lblArithmetic2;
     private javax.swing.JButton btnArithmeticAdd;
     private javax.swing.JButton btnArithmeticSubtract;
+    private javax.swing.JButton btnArithmeticMultiply;
     private javax.swing.JButton btnArithmeticDivide;
-    private javax.swing.JButton jButton9;
     private javax.swing.JButton btnArithmeticModulus;
     private javax.swing.JButton jButton8;
     private javax.swing.JLabel jLabel21;

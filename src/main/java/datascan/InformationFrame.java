@@ -283,7 +283,7 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         btnRGBInverse.setText("INVERSE");
         btnRGBInverse.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnRGBJetActionPerformed(evt);
+                btnRGBInverseActionPerformed(evt);
             }
         });
         
@@ -404,17 +404,17 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
     }//GEN-LAST:event_btnRGBInvertActionPerformed
     
     /**
-     * This is wired to the INVERSE button and applies the same inverse LUT as the INVERT button.
+     * Applies the same inverse LUT as the INVERT button.
      */
-    private void btnRGBJetActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBJetActionPerformed
-    {//GEN-HEADEREND:event_btnRGBJetActionPerformed
+    private void btnRGBInverseActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBInverseActionPerformed
+    {//GEN-HEADEREND:event_btnRGBInverseActionPerformed
         MyImage1.setInverseLUT();
         DataScan.desktop.repaint();
         
         
         //Set status
         lblStatus.setText("Status:  Inverse image contrast has been enabled.");
-    }//GEN-LAST:event_btnRGBJetActionPerformed
+    }//GEN-LAST:event_btnRGBInverseActionPerformed
     
     private void btnRGBLogActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_btnRGBLogActionPerformed
     {//GEN-HEADEREND:event_btnRGBLogActionPerformed
