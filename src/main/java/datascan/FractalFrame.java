@@ -168,8 +168,7 @@ public final class FractalFrame extends JInternalFrame {
         lblStatus.setForeground(Color.red);
         jPanel1.add(lblStatus);
 
-        // "South", "North" and "Center" are BorderLayout constraint names.
-        getContentPane().add(jPanel1, "South");
+        getContentPane().add(jPanel1, BorderLayout.SOUTH);
 
         jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
@@ -195,7 +194,7 @@ public final class FractalFrame extends JInternalFrame {
 
         jPanel2.add(imageCombo);
 
-        getContentPane().add(jPanel2, "North");
+        getContentPane().add(jPanel2, BorderLayout.NORTH);
 
         // This is a 6 by 2 grid. The two empty labels added first fill the top row as spacers, and
         // two more fill the bottom row.
@@ -569,7 +568,7 @@ public final class FractalFrame extends JInternalFrame {
 
         jTabbedPane1.addTab("HH / HD CORRELATION", jPanel4);
 
-        getContentPane().add(jTabbedPane1, "Center");
+        getContentPane().add(jTabbedPane1, BorderLayout.CENTER);
 
     }//GEN-END:initComponents
 
