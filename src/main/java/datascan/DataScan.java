@@ -1,7 +1,6 @@
 package datascan;
 
 import java.awt.FileDialog;
-import java.awt.MediaTracker;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +85,7 @@ public class DataScan extends JFrame
         txtExpression = new javax.swing.JTextField();
         btnParse = new javax.swing.JButton();
         jToolBar1 = new javax.swing.JToolBar();
-        mnutbnFileHandler = new javax.swing.JButton();
+        mnubtnFileHandler = new javax.swing.JButton();
         mnubtnQuickImageLoad = new javax.swing.JButton();
         mnubtnInformation = new javax.swing.JButton();
         mnubtnEdit = new javax.swing.JButton();
@@ -101,8 +100,8 @@ public class DataScan extends JFrame
         mnubtnMemory = new javax.swing.JButton();
 
         fileMenu.setName("fileMenu");
-        // Style 1 is Font.BOLD; the same bold 11-point font is set on all three menus.
-        fileMenu.setFont(new java.awt.Font("Dialog", 1, 11));
+        // The same bold 11-point font is set on all three menus.
+        fileMenu.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         fileMenu.setText("File");
 
         dataMenuItem.setToolTipText("Open, save, test data, etc.");
@@ -177,7 +176,7 @@ public class DataScan extends JFrame
         jMenuBar1.add(fileMenu);
 
         analysisMenu.setName("analysisMenu");
-        analysisMenu.setFont(new java.awt.Font("Dialog", 1, 11));
+        analysisMenu.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         analysisMenu.setText("Analysis");
 
         informationMenuItem.setText("Image Handler");
@@ -289,7 +288,7 @@ public class DataScan extends JFrame
         jMenuBar1.add(analysisMenu);
 
         helpMenu.setName("helpMenu");
-        helpMenu.setFont(new java.awt.Font("Dialog", 1, 11));
+        helpMenu.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         helpMenu.setText("Help");
 
         helpMenuItem.setToolTipText("NOT YET IMPLEMENTED");
@@ -378,20 +377,19 @@ public class DataScan extends JFrame
 
         getContentPane().add(jPanel1, java.awt.BorderLayout.SOUTH);
 
-        // 1 is SwingConstants.VERTICAL. The toolbar is placed on the EAST edge below, so the
-        // buttons stack down the right side.
-        jToolBar1.setOrientation(1);
-        mnutbnFileHandler.setToolTipText("Open/write files");
-        mnutbnFileHandler.addActionListener(new java.awt.event.ActionListener()
+        // The toolbar is placed on the EAST edge below, so the buttons stack down the right side.
+        jToolBar1.setOrientation(javax.swing.SwingConstants.VERTICAL);
+        mnubtnFileHandler.setToolTipText("Open/write files");
+        mnubtnFileHandler.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(java.awt.event.ActionEvent evt)
             {
-                mnutbnFileHandlerActionPerformed(evt);
+                mnubtnFileHandlerActionPerformed(evt);
             }
         }
         );
 
-        jToolBar1.add(mnutbnFileHandler);
+        jToolBar1.add(mnubtnFileHandler);
 
         mnubtnQuickImageLoad.setToolTipText("Read JPG/GIF images");
         mnubtnQuickImageLoad.addActionListener(new java.awt.event.ActionListener()
@@ -737,8 +735,8 @@ public class DataScan extends JFrame
 
     }//GEN-LAST:event_mnubtnInformationActionPerformed
 
-    private void mnutbnFileHandlerActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_mnutbnFileHandlerActionPerformed
-    {//GEN-HEADEREND:event_mnutbnFileHandlerActionPerformed
+    private void mnubtnFileHandlerActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_mnubtnFileHandlerActionPerformed
+    {//GEN-HEADEREND:event_mnubtnFileHandlerActionPerformed
         FileFrame fileFrame = new FileFrame();
 
         desktop.add(fileFrame, JLayeredPane.DEFAULT_LAYER);
@@ -746,7 +744,7 @@ public class DataScan extends JFrame
         fileFrame.setLocation(440, 50);
         fileFrame.setVisible(true);
 
-    }//GEN-LAST:event_mnutbnFileHandlerActionPerformed
+    }//GEN-LAST:event_mnubtnFileHandlerActionPerformed
 
     private void mnubtnFractalActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_mnubtnFractalActionPerformed
     {//GEN-HEADEREND:event_mnubtnFractalActionPerformed
@@ -1041,9 +1039,7 @@ public class DataScan extends JFrame
     // initialize all of the LAF items specific to DataScan
     public void initDataScanLookAndFeel()
     {
-        Object iIcon = null;
         boolean bAllIcons = true;
-        MediaTracker tracker = new MediaTracker(this);
 
         try
         {
@@ -1053,7 +1049,7 @@ public class DataScan extends JFrame
             String sfileNameTemp = System.getProperty("user.dir")
                     + System.getProperty("file.separator") + "images"
                     + System.getProperty("file.separator");
-            mnutbnFileHandler.setIcon(new javax.swing.ImageIcon(sfileNameTemp + "btnFile.gif"));
+            mnubtnFileHandler.setIcon(new javax.swing.ImageIcon(sfileNameTemp + "btnFile.gif"));
             mnubtnQuickImageLoad.setIcon(new javax.swing.ImageIcon(sfileNameTemp + "btnImage.gif"));
             mnubtnInformation.setIcon(new javax.swing.ImageIcon(sfileNameTemp + "btnInformation.gif"));
             mnubtnEdit.setIcon(new javax.swing.ImageIcon(sfileNameTemp + "btnEdit.gif"));
@@ -1068,10 +1064,10 @@ public class DataScan extends JFrame
             mnubtnMemory.setIcon(new javax.swing.ImageIcon(sfileNameTemp + "btnMemory.gif"));
 
             // display text-buttons if we have image-icons failure
-            if (mnutbnFileHandler.getIcon().getIconHeight() == -1)
+            if (mnubtnFileHandler.getIcon().getIconHeight() == -1)
             {
-                mnutbnFileHandler.setText("FILES");
-                mnutbnFileHandler.setIcon(null);
+                mnubtnFileHandler.setText("FILES");
+                mnubtnFileHandler.setIcon(null);
                 bAllIcons = false;
             }
             if (mnubtnQuickImageLoad.getIcon().getIconHeight() == -1)
@@ -1146,12 +1142,12 @@ public class DataScan extends JFrame
                 mnubtnMemory.setIcon(null);
                 bAllIcons = false;
             }
-        } catch (Exception Error8)
+        } catch (Exception e)
         {
             // Any exception during icon setup is only printed. The version and memory labels below
             // are still filled in, and the warning appears only if bAllIcons was cleared before
             // the exception.
-            System.out.println(Error8);
+            System.out.println(e);
         }
 
         // One warning covers all missing icons, not one per button.
@@ -1221,7 +1217,7 @@ public class DataScan extends JFrame
     private javax.swing.JButton mnubtnEdit;
     private javax.swing.JButton mnubtnQuickImageLoad;
     private javax.swing.JButton mnubtnAbout;
-    private javax.swing.JButton mnutbnFileHandler;
+    private javax.swing.JButton mnubtnFileHandler;
     private javax.swing.JButton mnubtnInformation;
     private javax.swing.JButton btnParse;
     private javax.swing.JButton mnubtnTopography;

@@ -12,17 +12,17 @@ class ExitOnClose extends WindowAdapter
     /**
      * The frame whose exitForm is called on close.
      */
-    private final DataScan theParrent; // the parent calling GUI
+    private final DataScan theParent; // the parent calling GUI
 
     ExitOnClose(DataScan myCaller)  // constructor
     {
-        theParrent = myCaller; // got the parent class
+        theParent = myCaller; // got the parent class
     }
 
     // method for exit
     public void windowClosing(WindowEvent e)
     {
         // Fires when the user asks to close the window and ends the program.
-        theParrent.exitForm(e);  // calls the final method in the parent's class
+        theParent.exitForm(e);  // calls the final method in the parent's class
     }
 }

@@ -77,8 +77,8 @@ double[] dOmicronTP;
   int iNumberOfTopographicChannels = -1;  // starts with zero but gets incremented.
 
   /**
-   * All per-channel arrays share one index and hold four entries, so a PAR header with a fifth
-   * topographic channel overruns them.
+   * All per-channel arrays share one index and hold four entries, so OPEN PAR reads at most four
+   * topographic channels.
    */
   String sTopoType[] = new String[4];
   String   sFileName[] = new String[4];
@@ -106,20 +106,20 @@ private void initComponents()//GEN-BEGIN:initComponents
         jPanel3 = new JPanel();
         jPanel11 = new JPanel();
         jLabel34 = new JLabel();
-        btnOmegaOpenPAR = new JButton();
-        lblOmegaPAR = new JLabel();
-        btnOmegaPAR1 = new JButton();
-        btnOmegaPAR3 = new JButton();
+        btnOmicronOpenPAR = new JButton();
+        lblOmicronPAR = new JLabel();
+        btnOmicronPAR1 = new JButton();
+        btnOmicronPAR3 = new JButton();
         jLabel38 = new JLabel();
-        btnOmegaTPRead = new JButton();
+        btnOmicronTPRead = new JButton();
         jPanel12 = new JPanel();
         jLabel35 = new JLabel();
-        btnOmegaOpenDatafile = new JButton();
-        lblOmegaDatafile = new JLabel();
-        btnOmegaPAR2 = new JButton();
-        btnOmegaPAR4 = new JButton();
+        btnOmicronOpenDatafile = new JButton();
+        lblOmicronDatafile = new JLabel();
+        btnOmicronPAR2 = new JButton();
+        btnOmicronPAR4 = new JButton();
         jLabel39 = new JLabel();
-        btnOmegaTARead = new JButton();
+        btnOmicronTARead = new JButton();
         jPanel13 = new JPanel();
         jScrollPane1 = new JScrollPane();
         lstAFM = new JList();
@@ -235,47 +235,47 @@ private void initComponents()//GEN-BEGIN:initComponents
 
         jPanel11.add (jLabel34);
 
-        btnOmegaOpenPAR.setText ("OPEN PAR");
-        btnOmegaOpenPAR.addActionListener (new ActionListener () {
+        btnOmicronOpenPAR.setText ("OPEN PAR");
+        btnOmicronOpenPAR.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaOpenPARActionPerformed (evt);
+                btnOmicronOpenPARActionPerformed (evt);
             }
         }
         );
-        jPanel11.add (btnOmegaOpenPAR);
+        jPanel11.add (btnOmicronOpenPAR);
 
-        lblOmegaPAR.setText ("(not loaded)");
-        lblOmegaPAR.setHorizontalAlignment(SwingConstants.CENTER);
-        jPanel11.add (lblOmegaPAR);
+        lblOmicronPAR.setText ("(not loaded)");
+        lblOmicronPAR.setHorizontalAlignment(SwingConstants.CENTER);
+        jPanel11.add (lblOmicronPAR);
 
-        btnOmegaPAR1.setText ("(not loaded)");
-        btnOmegaPAR1.addActionListener (new ActionListener () {
+        btnOmicronPAR1.setText ("(not loaded)");
+        btnOmicronPAR1.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaPAR1ActionPerformed (evt);
+                btnOmicronPAR1ActionPerformed (evt);
             }
         }
         );
-        jPanel11.add (btnOmegaPAR1);
+        jPanel11.add (btnOmicronPAR1);
 
-        btnOmegaPAR3.setText ("(not loaded)");
-        btnOmegaPAR3.addActionListener (new ActionListener () {
+        btnOmicronPAR3.setText ("(not loaded)");
+        btnOmicronPAR3.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaPAR3ActionPerformed (evt);
+                btnOmicronPAR3ActionPerformed (evt);
             }
         }
         );
-        jPanel11.add (btnOmegaPAR3);
+        jPanel11.add (btnOmicronPAR3);
 
         jPanel11.add (jLabel38);
 
-        btnOmegaTPRead.setText ("OPEN TP");
-        btnOmegaTPRead.addActionListener (new ActionListener () {
+        btnOmicronTPRead.setText ("OPEN TP");
+        btnOmicronTPRead.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaTPReadActionPerformed (evt);
+                btnOmicronTPReadActionPerformed (evt);
             }
         }
         );
-        jPanel11.add (btnOmegaTPRead);
+        jPanel11.add (btnOmicronTPRead);
 
         jPanel3.add (jPanel11);
 
@@ -283,47 +283,47 @@ private void initComponents()//GEN-BEGIN:initComponents
 
         jPanel12.add (jLabel35);
 
-        btnOmegaOpenDatafile.setText ("OPEN DATA");
-        btnOmegaOpenDatafile.addActionListener (new ActionListener () {
+        btnOmicronOpenDatafile.setText ("OPEN DATA");
+        btnOmicronOpenDatafile.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaOpenDatafileActionPerformed (evt);
+                btnOmicronOpenDatafileActionPerformed (evt);
             }
         }
         );
-        jPanel12.add (btnOmegaOpenDatafile);
+        jPanel12.add (btnOmicronOpenDatafile);
 
-        lblOmegaDatafile.setText ("(not loaded)");
-        lblOmegaDatafile.setHorizontalAlignment(SwingConstants.CENTER);
-        jPanel12.add (lblOmegaDatafile);
+        lblOmicronDatafile.setText ("(not loaded)");
+        lblOmicronDatafile.setHorizontalAlignment(SwingConstants.CENTER);
+        jPanel12.add (lblOmicronDatafile);
 
-        btnOmegaPAR2.setText ("(not loaded)");
-        btnOmegaPAR2.addActionListener (new ActionListener () {
+        btnOmicronPAR2.setText ("(not loaded)");
+        btnOmicronPAR2.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaPAR2ActionPerformed (evt);
+                btnOmicronPAR2ActionPerformed (evt);
             }
         }
         );
-        jPanel12.add (btnOmegaPAR2);
+        jPanel12.add (btnOmicronPAR2);
 
-        btnOmegaPAR4.setText ("(not loaded)");
-        btnOmegaPAR4.addActionListener (new ActionListener () {
+        btnOmicronPAR4.setText ("(not loaded)");
+        btnOmicronPAR4.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaPAR4ActionPerformed (evt);
+                btnOmicronPAR4ActionPerformed (evt);
             }
         }
         );
-        jPanel12.add (btnOmegaPAR4);
+        jPanel12.add (btnOmicronPAR4);
 
         jPanel12.add (jLabel39);
 
-        btnOmegaTARead.setText ("OPEN TA");
-        btnOmegaTARead.addActionListener (new ActionListener () {
+        btnOmicronTARead.setText ("OPEN TA");
+        btnOmicronTARead.addActionListener (new ActionListener () {
             public void actionPerformed (ActionEvent evt) {
-                btnOmegaTAReadActionPerformed (evt);
+                btnOmicronTAReadActionPerformed (evt);
             }
         }
         );
-        jPanel12.add (btnOmegaTARead);
+        jPanel12.add (btnOmicronTARead);
 
         jPanel3.add (jPanel12);
 
@@ -995,7 +995,7 @@ private void btnASCIIWriteListActionPerformed (ActionEvent evt) {//GEN-FIRST:eve
  * Reads four channels from one Omicron TA file, using dimensions and physical size from the most
  * recent TP read. Each channel becomes its own image, named with a suffix of 1 to 4.
  */
-private void btnOmegaTAReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaTAReadActionPerformed
+private void btnOmicronTAReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronTAReadActionPerformed
         // open the omicron file::
 
         String dirname, filename;
@@ -1011,7 +1011,7 @@ private void btnOmegaTAReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
             dirname = "" + fc.getCurrentDirectory();
             filename = file.getName();
 
-            lblOmegaDatafile.setText(filename);
+            lblOmicronDatafile.setText(filename);
 
             ImageClass.fileDataFileLocationSaver = file;
 
@@ -1095,7 +1095,7 @@ private void btnOmegaTAReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
 /**
  * Reads the 15 TP parameters. Later TA reads take their dimensions and physical extent from them.
  */
-private void btnOmegaTPReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaTPReadActionPerformed
+private void btnOmicronTPReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronTPReadActionPerformed
         // open the omicron TP file::
 
         String directoryname;
@@ -1110,7 +1110,7 @@ private void btnOmegaTPReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
             directoryname = "" + fc.getCurrentDirectory();
 
           // The TP file name goes into the data-file label, which the TA reader also overwrites.
-          lblOmegaDatafile.setText(file.getName());
+          lblOmicronDatafile.setText(file.getName());
 
           ImageClass.fileDataFileLocationSaver = file;
 
@@ -1189,7 +1189,7 @@ private void btnOmegaTPReadActionPerformed (ActionEvent evt) {//GEN-FIRST:event_
         }
 }
 
-private void btnOmegaPAR4ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaPAR4ActionPerformed
+private void btnOmicronPAR4ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronPAR4ActionPerformed
 
         // open the omicron file::
 
@@ -1212,7 +1212,7 @@ private void btnOmegaPAR4ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_bt
 	
 }
 
-private void btnOmegaPAR3ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaPAR3ActionPerformed
+private void btnOmicronPAR3ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronPAR3ActionPerformed
 
         // open the omicron file::
 
@@ -1230,7 +1230,7 @@ private void btnOmegaPAR3ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_bt
 	
 }
 
-private void btnOmegaPAR2ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaPAR2ActionPerformed
+private void btnOmicronPAR2ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronPAR2ActionPerformed
 
         // open the omicron file::
 
@@ -1248,7 +1248,7 @@ private void btnOmegaPAR2ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_bt
 
 }
 
-private void btnOmegaPAR1ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaPAR1ActionPerformed
+private void btnOmicronPAR1ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronPAR1ActionPerformed
 
         // open the omicron file::
 
@@ -1266,7 +1266,7 @@ private void btnOmegaPAR1ActionPerformed (ActionEvent evt) {//GEN-FIRST:event_bt
 	
 }
 
-private void btnOmegaOpenDatafileActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaOpenDatafileActionPerformed
+private void btnOmicronOpenDatafileActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronOpenDatafileActionPerformed
 
         String filename;
 	    String dirname;
@@ -1288,7 +1288,7 @@ private void btnOmegaOpenDatafileActionPerformed (ActionEvent evt) {//GEN-FIRST:
             dirname = "" + fc.getCurrentDirectory();
             filename = file.getName();
 
-            lblOmegaDatafile.setText(filename);
+            lblOmicronDatafile.setText(filename);
 
             ImageClass.fileDataFileLocationSaver = file;
 
@@ -1309,7 +1309,7 @@ private void btnOmegaOpenDatafileActionPerformed (ActionEvent evt) {//GEN-FIRST:
  * to four topographic channels, each described by a fixed run of lines. It then fills the channel
  * buttons and the info list.
  */
-private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmegaOpenPARActionPerformed
+private void btnOmicronOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event_btnOmicronOpenPARActionPerformed
 
         String directoryname;
         File file;
@@ -1349,14 +1349,14 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
                   // Only the end-of-file branch sets the PAR name label and the channel-count
                   // status. The success message after the loop is set either way.
                   if((str = inputfile.readLine()) == null) {  // end of file
-                    lblOmegaPAR.setText(file.getName());
+                    lblOmicronPAR.setText(file.getName());
                     lblStatus.setText("Status:  This file contains " + (iNumberOfTopographicChannels + 1) + " channels.  Ready to open a channel.");
                     break;}
 
-                  // The length test guarantees that the 18-character substring exists. A line
+                  // The length test guarantees that the key-length substring exists. A line
                   // holding only the key, with no value, is skipped.
                   if( str.length() > FIELD_X_SIZE.length() ) { // make sure it exists...
-                    compstr = str.substring(0,18);
+                    compstr = str.substring(0,FIELD_X_SIZE.length());
                     if(compstr.compareTo(FIELD_X_SIZE) == 0) { //finds it.  not sure if it is foolproof on every file.
                         // The field size is the text between the first ':' and the first ';'. A
                         // matching line without ';' throws StringIndexOutOfBoundsException, which
@@ -1369,7 +1369,7 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
                   }
 
                   if( str.length() > FIELD_Y_SIZE.length() ) { // make sure it exists...
-                    compstr = str.substring(0,18);
+                    compstr = str.substring(0,FIELD_Y_SIZE.length());
                     if(compstr.compareTo(FIELD_Y_SIZE) == 0) { //finds it.  not sure if it is foolproof on every file.
                         comp2num = str.substring(str.indexOf(":")+1,str.indexOf(";"));
                         double d = Double.parseDouble(comp2num);
@@ -1379,7 +1379,7 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
                   }
 
                   if( str.length() > IMAGE_SIZE_IN_X.length() ) { // make sure it exists...
-                    compstr = str.substring(0,15);
+                    compstr = str.substring(0,IMAGE_SIZE_IN_X.length());
                     if(compstr.compareTo(IMAGE_SIZE_IN_X) == 0) { //finds it.  not sure if it is foolproof on every file.
                         // The image size runs from after ':' to the end of the line and is parsed
                         // as a double before the int cast. "400.0" gives 400, and 400.7 would
@@ -1392,7 +1392,7 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
                   }
 
                   if( str.length() > IMAGE_SIZE_IN_Y.length() ) { // make sure it exists...
-                    compstr = str.substring(0,15);
+                    compstr = str.substring(0,IMAGE_SIZE_IN_Y.length());
                     if(compstr.compareTo(IMAGE_SIZE_IN_Y) == 0) { //finds it.  not sure if it is foolproof on every file.
                         comp2num = str.substring(str.indexOf(":")+1,str.length());
                         int idd = (int) Double.parseDouble(comp2num);
@@ -1403,10 +1403,8 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
 
                   /* Now we start checking to see if it is a topographic channel */
 
-                  if( str.length() > 19) {
-                    // The literal 19 is the length of TOPOGRAPHIC_CHANNEL. The two must change
-                    // together.
-                    compstr = str.substring(0,19);
+                  if( str.length() > TOPOGRAPHIC_CHANNEL.length()) {
+                    compstr = str.substring(0,TOPOGRAPHIC_CHANNEL.length());
                     // Channels past the fourth, which the arrays and buttons cannot hold, are
                     // not read.
                     if(compstr.compareTo(TOPOGRAPHIC_CHANNEL) == 0 && iNumberOfTopographicChannels < 3) { //finds it
@@ -1476,10 +1474,10 @@ private void btnOmegaOpenPARActionPerformed (ActionEvent evt) {//GEN-FIRST:event
                 inputfile.close();
                 // String concatenation turns an unfilled slot into "null", so a button for an
                 // absent channel reads "1 nullnull".
-                btnOmegaPAR1.setText("1 " + sTopoType[0] + ""  + sFileName[0]);
-                btnOmegaPAR2.setText("2 " + sTopoType[1] + ""  + sFileName[1]);
-                btnOmegaPAR3.setText("3 " + sTopoType[2] + ""  + sFileName[2]);
-                btnOmegaPAR4.setText("4 " + sTopoType[3] + ""  + sFileName[3]);
+                btnOmicronPAR1.setText("1 " + sTopoType[0] + ""  + sFileName[0]);
+                btnOmicronPAR2.setText("2 " + sTopoType[1] + ""  + sFileName[1]);
+                btnOmicronPAR3.setText("3 " + sTopoType[2] + ""  + sFileName[2]);
+                btnOmicronPAR4.setText("4 " + sTopoType[3] + ""  + sFileName[3]);
     }
     catch (IOException e) {
             System.out.println("There has been an error.");
@@ -2554,20 +2552,20 @@ public int openOmicronTADataFile(String dirname, String filename, int iCols, int
     private javax.swing.JPanel jPanel3;
     private javax.swing.JPanel jPanel11;
     private javax.swing.JLabel jLabel34;
-    private javax.swing.JButton btnOmegaOpenPAR;
-    private javax.swing.JLabel lblOmegaPAR;
-    private javax.swing.JButton btnOmegaPAR1;
-    private javax.swing.JButton btnOmegaPAR3;
+    private javax.swing.JButton btnOmicronOpenPAR;
+    private javax.swing.JLabel lblOmicronPAR;
+    private javax.swing.JButton btnOmicronPAR1;
+    private javax.swing.JButton btnOmicronPAR3;
     private javax.swing.JLabel jLabel38;
-    private javax.swing.JButton btnOmegaTPRead;
+    private javax.swing.JButton btnOmicronTPRead;
     private javax.swing.JPanel jPanel12;
     private javax.swing.JLabel jLabel35;
-    private javax.swing.JButton btnOmegaOpenDatafile;
-    private javax.swing.JLabel lblOmegaDatafile;
-    private javax.swing.JButton btnOmegaPAR2;
-    private javax.swing.JButton btnOmegaPAR4;
+    private javax.swing.JButton btnOmicronOpenDatafile;
+    private javax.swing.JLabel lblOmicronDatafile;
+    private javax.swing.JButton btnOmicronPAR2;
+    private javax.swing.JButton btnOmicronPAR4;
     private javax.swing.JLabel jLabel39;
-    private javax.swing.JButton btnOmegaTARead;
+    private javax.swing.JButton btnOmicronTARead;
     private javax.swing.JPanel jPanel13;
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JList lstAFM;

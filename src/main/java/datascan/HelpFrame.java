@@ -41,7 +41,7 @@ public class HelpFrame extends javax.swing.JInternalFrame
         helpPane.setEditable(false);
         jScrollPane1.setViewportView(helpPane);
 
-        getContentPane().add(jScrollPane1, "Center");
+        getContentPane().add(jScrollPane1, java.awt.BorderLayout.CENTER);
 
     }//GEN-END:initComponents
 

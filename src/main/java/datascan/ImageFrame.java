@@ -496,7 +496,7 @@ public class ImageFrame extends JInternalFrame {
         k=0;
         for (j=0; j<h; j++)
             for (i=0; i<w; i++)
-                dA[i][j] = (double)((rgbs[k++] >>16)&0x000000FF);
+                dA[i][j] = (rgbs[k++] >>16)&0x000000FF;
 
         int iResult = MyImage1.takeImage(dA,w,h,"(no directory)", "R:" + imgName);          // Save the R image array
         //Create new frame to display the image
@@ -513,7 +513,7 @@ public class ImageFrame extends JInternalFrame {
         k=0;
         for (j=0; j<h; j++)
             for (i=0; i<w; i++)
-                dA[i][j] = (double)((rgbs[k++] >>8) & 0x000000FF);
+                dA[i][j] = (rgbs[k++] >>8) & 0x000000FF;
 
         iResult = MyImage1.takeImage(dA,w,h,"(no directory)", "G:" + imgName);          // Save the G image array
         ImageDataFrame idfg = new ImageDataFrame(iResult);
@@ -529,7 +529,7 @@ public class ImageFrame extends JInternalFrame {
         k=0;
         for (j=0; j<h; j++)
             for (i=0; i<w; i++)
-                dA[i][j] = (double)(rgbs[k++] & 0x000000FF);
+                dA[i][j] = rgbs[k++] & 0x000000FF;
 
         iResult = MyImage1.takeImage(dA,w,h,"(no directory)", "B:" + imgName);          // Save the B image array
 
@@ -560,7 +560,7 @@ public class ImageFrame extends JInternalFrame {
         k=0;
         for (j=0; j<h; j++)
             for (i=0; i<w; i++)
-                dA[i][j] = (double) rgbs[k++];
+                dA[i][j] = rgbs[k++];
 
         int iResult = MyImage1.takeImage(dA,w,h,"(no directory)", "R+G+B:" + imgName);          // Save the RGB image array
         //Create new frame to display the image
