@@ -1390,7 +1390,6 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         //Creates a buffer to save the data from the images.
         char[] mychar = new char[80];
         int i,j;
-        StringBuffer sBuff = new StringBuffer(80);
         String[] sHeader = new String[100];
         double[][] dA = new double[1024][1024];
         
@@ -1602,7 +1601,6 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         // 400 x 400 pixels at 2 bytes each is 320000 bytes. If an IOException occurs, it is
         // printed and -1 returned.
         byte[] c = new byte[320000];
-        int[] ic = new int[320000];
         
         try
         {
@@ -1656,7 +1654,6 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         // This modal message appears before reading, so each call waits until the user dismisses
         // it.
         JOptionPane.showMessageDialog(this, "File: "+file.getPath(), "DataScan ver. 3.0", JOptionPane.INFORMATION_MESSAGE);
-        StringBuffer sBuff = new StringBuffer(80);
         
         
         int iresult;
@@ -1880,7 +1877,6 @@ public final class ProcessFrame extends javax.swing.JInternalFrame
         BufferedReader inputfile;
         File file = new File(fileParentFile,sFileToOpen);
         JOptionPane.showMessageDialog(this, "File: "+file.getPath(), "DataScan ver. 3.0", JOptionPane.INFORMATION_MESSAGE);
-        StringBuffer sBuff = new StringBuffer(80);
         
         
         int iresult;
