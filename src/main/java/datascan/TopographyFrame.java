@@ -1645,7 +1645,6 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
         double maxArea = iRows*iCols;
         double levelArea = 0.0;
         double value = 0.0;
-        double temp = 0.0;
         int x, y, n = 0;
         String str = txtLowLim.getText();
         double min = Double.valueOf(str).doubleValue();
