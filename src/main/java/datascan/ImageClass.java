@@ -748,7 +748,6 @@ public class ImageClass {
     public void makeHelp()
     {
 	String sPath = null;
-	String sURL = null;
 	
 	try {
 	    

@@ -592,9 +592,6 @@ public final class InformationFrame extends javax.swing.JInternalFrame {
         lblImageMaximum.setText("Maximum:   " + MyImage1.getImageMaximum());
         lblImageMinimum.setText("Minimum:   " + MyImage1.getImageMinimum());
         
-        double dXRange = MyImage1.getXStopCoord() - MyImage1.getXStartCoord();
-        double dYRange = MyImage1.getYStopCoord() - MyImage1.getYStartCoord();
-        
         // This shows one more than getNumberOfImages(), the same offset the combo loop applies to
         // the list's returned value.
         lblNumberOfImages.setText("# Images: " + (MyImage1.getNumberOfImages() + 1));

@@ -285,7 +285,6 @@ public int wolfgangLinescan(double StartCoordX, double StartCoordY, double StopC
 
     dWolfgangSlope = -1.0/dSlope;
     double xstepsize = -(StartCoordX-StopCoordX)/iNumberOfLineSteps;
-    double ystepsize = -(StartCoordY-StopCoordY)/iNumberOfLineSteps;
 
 	// dLS accumulates with += below, so it is cleared first. This loop also indexes the 1025-entry
 	// work array, so dLS must be no longer than 1025.
@@ -897,8 +896,6 @@ public final static int hhCorrelation(double[][] dA, int iRows, int iCols, doubl
 
 // autocorrelation function takingg into account the entire image; background subtraction assumed.
  
-   int iNumberOfPoints=0;
-   int iCorFuncSampleExponent = 0;
    double cordiff[] = new double[500];
    double count[] = new double[500];
    double hhcor[] = new double[500];
