@@ -914,7 +914,6 @@ public class DataScan extends JFrame
 
         // read 16 bit image into two byte array
         byte bArray[] = new byte[(400 * 400 * 2)];
-        int iTemp[] = new int[(400 * 400 * 2)];
         // Indexed [y][x], row first. This is the reverse of tempData in the quick digitization
         // handler, which is indexed [x][y]. The byte buffer holds 400 * 400 * 2 = 320,000 bytes,
         // two per point.
@@ -937,7 +936,6 @@ public class DataScan extends JFrame
         // first point uses bytes 0 and 1. Point (y, x) uses bytes 2*(400*y + x) and the one after
         // it; for y = 1, x = 0 that is bytes 800 and 801.
         int indexBArray = -2;
-        int indexData = 0;
 
         for (int y = 0; y < 400; y++)
         {

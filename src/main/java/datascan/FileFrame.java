@@ -2265,8 +2265,6 @@ private void btnFileBinaryEDFActionPerformed (ActionEvent evt) {//GEN-FIRST:even
             /* The file is read as 1024 x 1024 unsigned shorts; only the central 400 x 400 block is kept. */
 
             int iPick = 0;
-            int ix = 0;
-            int iy = 0;
 
             double imageArray[][] = new double[400][400];
             try {

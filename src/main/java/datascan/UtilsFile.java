@@ -200,7 +200,6 @@ public class UtilsFile  {
       return(0);
     }
 
-    StringBuffer stringbuf = new StringBuffer(80);
     char mychar[] = new char[80];
     char myflow[] = new char[16];
     String strbuf;
