@@ -1554,7 +1554,7 @@ public final class FractalFrame extends JInternalFrame {
        double C = sumn - 1;
        double a = slope;
        double b = icept;       
-       double ss = (double)(1/C)*(sumy2 + sumn*b*b + a*a*sumx2 - 
+       double ss = (1/C)*(sumy2 + sumn*b*b + a*a*sumx2 - 
         2*(b*sumy - a*b*sumx + a*sumxy));
 
        // A non-positive value gives sa = 0. The S.A. label is then left showing its previous text.
@@ -1567,7 +1567,7 @@ public final class FractalFrame extends JInternalFrame {
         if(sa > 0) lblSA.setText("" + sa);
         lblSlope.setText(String.valueOf(slope));
         // D = 2.5 - |slope|, shown only for |slope| in [0, 0.5]. A slope of -0.3 gives D = 2.2.
-        if(Math.abs(slope) >= (double) 0 & Math.abs(slope) <= (double) .5)
+        if(Math.abs(slope) >= 0 & Math.abs(slope) <= .5)
          lblFractalDim.setText("D = " + String.valueOf(2.5 - Math.abs(slope)));
         else
          lblFractalDim.setText("Fractal Dimension does not exist!");
