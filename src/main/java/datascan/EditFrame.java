@@ -1965,10 +1965,10 @@ public final class EditFrame extends javax.swing.JInternalFrame
 
         // Double.valueOf throws NumberFormatException on text that is not a number, ending the
         // handler before anything is stored.
-        String str = ( String ) txtShadeTheta.getText();
+        String str = txtShadeTheta.getText();
         double m_theta = Double.valueOf( str ).doubleValue();
 
-        str = ( String ) txtShadePhi.getText();
+        str = txtShadePhi.getText();
         double m_phi = Double.valueOf( str ).doubleValue();
 
         /////// IMAGE PREPROCESSING SOURCED FROM LINE 0 ///////////

@@ -178,7 +178,7 @@ public class UtilsImage
 	double dx,dy;
 	if(StartCoordX == StopCoordX ){
 //	 vertical line
-	    dstep = (double)(StopCoordY-StartCoordY)/(double)iPoints;
+	    dstep = (StopCoordY-StartCoordY)/(double)iPoints;
 	    for(dy = StartCoordY; i < iPoints; dy +=dstep){
 		dLS[i] = MyImage1.getValue((int)StartCoordX, (int)dy);
 		i++;
