@@ -1697,6 +1697,7 @@ public final class TopographyFrame extends javax.swing.JInternalFrame {
                 lblRoughMin.setText("0");
                 lblRoughMax.setText("0");
                 lblRoughMean.setText("0");
+                lblRoughStdDev.setText("0");
                 lblRoughRMS.setText("0");
                 lblRoughRa.setText("0");
                 lblRoughKurtosis.setText("0");

@@ -141,6 +141,7 @@ class TopographyFrameTest
 	assertEquals("0.85", text(frame, "lblRoughStdDev"));
 	press(frame, "btnRoughRESETALL");
 	assertEquals("0", text(frame, "lblRoughMean"));
+	assertEquals("0", text(frame, "lblRoughStdDev"));
     }
 
     @Test
